@@ -1,0 +1,44 @@
+package soldavio.api;
+
+import com.google.gson.Gson;
+import com.soldavio.okjoysdk.entity.response.SoldaVioProtocolResponseModel;
+
+/**
+ * Code 0 passes the parsed protocol model to onSuccess. Other codes pass the server's code and
+ * message to onFail.
+ */
+public final class ProtocolInfoResultHandler implements HttpCallback {
+
+    public final ResultCallback callback;
+
+    public ProtocolInfoResultHandler(ResultCallback call) {
+        callback = call;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        Gson gson = new Gson();
+        SoldaVioProtocolResponseModel responseModel = gson.fromJson(result,
+                SoldaVioProtocolResponseModel.class);
+        if (responseModel.getCode() == 0) {
+            if (callback != null) {
+                callback.onSuccess(responseModel);
+            }
+        } else {
+            if (callback != null) {
+                callback.onFail(responseModel.getCode(), responseModel.getMsg());
+            }
+        }
+    }
+
+    /**
+     * Transport errors reach onFail through the same path. With a null callback, nothing is
+     * reported.
+     */
+    @Override
+    public void onError(int code, String msg) {
+        if (callback != null) {
+            callback.onFail(code, msg);
+        }
+    }
+}

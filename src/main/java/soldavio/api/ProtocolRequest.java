@@ -1,0 +1,20 @@
+package soldavio.api;
+
+import android.content.Context;
+
+import com.soldavio.okjoysdk.entity.request.SoldaVioBaseRequestData;
+
+/**
+ * Sends only the base parameters. The URL alone selects the protocol info.
+ */
+public final class ProtocolRequest extends SoldaVioBaseRequestData {
+
+    public ProtocolRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "https://sdk.gameservice.example/common/?ct=info&ac=protocol";
+    }
+}

@@ -1,0 +1,34 @@
+package soldavio.usercenter;
+
+import soldavio.timer.countdown.CountdownCallback;
+import soldavio.util.SdkUtils;
+
+public class CodeCountdownCallback implements CountdownCallback {
+
+    public final SendCodeCallback owner;
+
+    public CodeCountdownCallback(SendCodeCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTick(int remaining) {
+        if (owner.passwordFragment.getActivity() != null) {
+            int borderResId = SdkUtils.getDrawableResId(owner.passwordFragment.getActivity(), "joy_btn_get_code_border");
+            owner.passwordFragment.codeEditText.rightButton.setBackgroundResource(borderResId);
+            owner.passwordFragment.codeEditText.rightButton.setEnabled(false);
+            owner.passwordFragment.codeEditText.rightButton.setText(remaining + "");
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (owner.passwordFragment.getActivity() != null) {
+            int bgResId = SdkUtils.getDrawableResId(owner.passwordFragment.getActivity(), "joy_btn_get_code");
+            owner.passwordFragment.codeEditText.rightButton.setBackgroundResource(bgResId);
+            owner.passwordFragment.codeEditText.rightButton.setText("");
+            owner.passwordFragment.codeEditText.rightButton.setEnabled(true);
+        }
+    }
+
+}

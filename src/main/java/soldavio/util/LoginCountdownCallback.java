@@ -1,0 +1,16 @@
+package soldavio.util;
+
+import android.app.Activity;
+
+public final class LoginCountdownCallback implements CountDownManager.CountDownCallback {
+
+    public final Activity activity;
+    public final SoldaVioUtils.LoginListener listener;
+
+    public LoginCountdownCallback(Activity activity, SoldaVioUtils.LoginListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+
+}

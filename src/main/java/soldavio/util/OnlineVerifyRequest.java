@@ -1,0 +1,69 @@
+package soldavio.util;
+
+import com.soldavio.okjoysdk.entity.request.SoldaVioRequestMap;
+import com.soldavio.okjoysdk.entity.response.SoldaVioAntiAdditionHeartResponseModel;
+
+import soldavio.api.AntiAdditionHeartHandler;
+import soldavio.api.ResultCallback;
+import soldavio.dialog.CustomTipsDialog;
+
+public class OnlineVerifyRequest implements VerifyCallback {
+	// 是否实名
+	public final String real;
+	// 是否成年
+	public final String adult;
+	// Timer 计时器回调
+	public final SdkUtils.LoginCountdownCallback parent;
+
+	public OnlineVerifyRequest(SdkUtils.LoginCountdownCallback parent, String real, String adult) {
+		super();
+		this.parent = parent;
+		this.real = real;
+		this.adult = adult;
+	}
+
+	public void requestVerify(String verify) {
+		// 发送心跳请求
+		String rid = SdkUtils.currentUser.getUserId();
+		SoldaVioRequestMap map = new SoldaVioRequestMap();
+		map.putParameter("rid", rid);
+		map.putParameter("real", real);
+		map.putParameter("adult", adult);
+		map.putParameter("verify", verify);
+		SdkUtils.asyncPost("http://antiaddiction.example/index.php", SdkUtils.toRequestParams(map), new AntiAdditionHeartHandler(new ResultCallback() {
+			@Override
+			public void onFail(int code, String message) {
+				SdkUtils.logDebug("轮询心跳接口失败：code = " + code + "，message = " + message);
+				// 启动下一次计时
+				SdkUtils.startSmsCountdown(parent.activity, parent.callback);
+			}
+
+			@Override
+			public void onSuccess(Object obj) {
+				SoldaVioAntiAdditionHeartResponseModel heartModel = (SoldaVioAntiAdditionHeartResponseModel) obj;
+				boolean show = heartModel.data.getShow().equals("1") ? true : false;
+				boolean offline = heartModel.data.getOffline().equals("1") ? true : false;
+				String message = heartModel.getMsg();
+				if (show) {
+					// 显示提示对话框
+					final CustomTipsDialog dialog = new CustomTipsDialog(parent.activity);
+					dialog.message = message;
+					dialog.show();
+					dialog.tipsDialogListener = new LogoutConfirmListener(parent, offline, message);
+				} else {
+					if (offline) {
+						// 不显示对话框时强制登出游戏
+						// 清理计时器
+						CountDownManager.InstanceHolder.instance.cancelTimer();
+						if (parent.callback != null) {
+							parent.callback.onLogout(message);
+						}
+					} else {
+						// 启动下一次计时
+						SdkUtils.startSmsCountdown(parent.activity, parent.callback);
+					}
+				}
+			}
+		}));
+	}
+}
