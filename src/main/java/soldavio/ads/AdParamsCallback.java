@@ -46,7 +46,7 @@ public final class AdParamsCallback
         // Assumes host is an AdContext; any other AdHost type throws ClassCastException.
         AdContext ctx = (AdContext)host;
         // Clears the loading flag and keeps the error text as the init state.
-        AdManager.setLoading(ctx.manager, false);
+        ctx.manager.loading = false;
         ctx.manager.initState = errMsg;
     }
 
@@ -79,7 +79,7 @@ public final class AdParamsCallback
         ATSDK.init(ctx.context, model.getAppId(), model.getAppKey());
 
         // 记录加载广告的状态
-        AdManager.setLoading(ctx.manager, true);
+        ctx.manager.loading = true;
         // 记录占位位置
         ctx.manager.placements = model.getAdvPlacementModelList();
 
@@ -97,7 +97,7 @@ public final class AdParamsCallback
                     // its config string.
                     ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(ctx.manager.context, config);
                     rewardVideoAd.load();
-                    rewardVideoAd.setAdListener(new RewardPreloadListener(ctx.manager, config, rewardVideoAd));
+                    rewardVideoAd.setAdListener(new RewardVideoListener2(ctx.manager, config, rewardVideoAd));
                     continue;
                 }
 

@@ -74,7 +74,7 @@ public class BannerAdListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.BANNER_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -91,7 +91,7 @@ public class BannerAdListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.BANNER_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -123,7 +123,7 @@ public class BannerAdListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.BANNER_AD,
-                    AdManager.resolvePlacementCode(manager, this.placement),
+                    manager.resolvePlacementCode(this.placement),
                     null
             );
 
@@ -143,7 +143,7 @@ public class BannerAdListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.BANNER_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -163,7 +163,7 @@ public class BannerAdListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.BANNER_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 

@@ -2,6 +2,8 @@ package soldavio.ads;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -14,7 +16,7 @@ import soldavio.progress.LoadingProgressDialog;
 import soldavio.util.SoldaVioUtils;
 
 /**
- * 插屏广告回调
+ * 插屏广告回调。播放时带 handler；预加载（handler 为 null）时只缓存广告，事件交给 AdManager 上的开发者回调
  */
 public class InterstitialListener
     implements ATInterstitialListener
@@ -50,12 +52,26 @@ public class InterstitialListener
         this.placement = placement;
     }
 
+    public InterstitialListener(AdManager manager, String placement, ATInterstitial ad) {
+        this(manager, null, null, null, ad, null, null, placement);
+    }
+
+    private SoldaVioSdkInterstitialAdListener target() {
+        return listener != null ? listener : manager.interstitialAdListener;
+    }
+
     /**
      * No timeout flag is checked here, so a load arriving after the timeout is still shown.
      */
     @Override
     public void onInterstitialAdLoaded()
     {
+        if (handler == null) {
+            SoldaVioUtils.logDebug("TopOn SDK preload ad call onInterstitialAdLoaded");
+            // Cached only once loaded. Replaces any earlier ad for the same placement.
+            manager.interstitialAds.put(placement, interstitial);
+            return;
+        }
         SoldaVioUtils.logDebug("TopOn SDK reload ad call onInterstitialAdLoaded");
 
         // 广告加载成功就取消后续超时任务的启动
@@ -78,6 +94,23 @@ public class InterstitialListener
     @Override
     public void onInterstitialAdLoadFail(AdError adError)
     {
+        if (handler == null) {
+            SoldaVioUtils.logDebug("TopOn SDK preload ad call onInterstitialAdLoadFail");
+            String logStr = adError.getFullErrorInfo();
+            // The platform message decides whether to retry; the full info is only logged.
+            String errSubMsg = adError.getPlatformMSG();
+            SoldaVioUtils.logError("TopOn SDK 插屏广告预加载失败：" + logStr);
+            // Retries only when the platform message contains "must be activity". The flag makes the
+            // next load use the Activity, and the reload runs on the main thread after 10 * 1000 ms =
+            // 10 s. Any other failure gets no retry.
+            if (!TextUtils.isEmpty(errSubMsg)) {
+                if (errSubMsg.indexOf("must be activity") != -1) {
+                    manager.useActivityContext = true;
+                    new Handler(Looper.getMainLooper()).postDelayed(new RetryTask(this), 10 * 1000);
+                }
+            }
+            return;
+        }
         SoldaVioUtils.logDebug("TopOn SDK reload ad call onInterstitialAdLoadFail");
 
         // 移除超时任务
@@ -95,7 +128,7 @@ public class InterstitialListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     "广告加载失败"
             );
 
@@ -108,15 +141,15 @@ public class InterstitialListener
     {
         SoldaVioUtils.logDebug("TopOn SDK reload ad call onInterstitialAdClicked");
 
-        if (null != listener)
+        if (null != target())
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
-            listener.onInterstitialAdClicked(jAdInfo);
+            target().onInterstitialAdClicked(jAdInfo);
         }
     }
 
@@ -125,15 +158,15 @@ public class InterstitialListener
     {
         SoldaVioUtils.logDebug("TopOn SDK reload ad call onInterstitialAdShow");
 
-        if (null != listener)
+        if (null != target())
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
-            listener.onInterstitialAdShow(jAdInfo);
+            target().onInterstitialAdShow(jAdInfo);
         }
     }
 
@@ -148,15 +181,15 @@ public class InterstitialListener
         if (SoldaVioUtils.getNetworkType(manager.activity).equals("WIFI"))
             manager.loadInterstitial(this.placement);
 
-        if (null != listener)
+        if (null != target())
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
-            listener.onInterstitialAdClose(jAdInfo);
+            target().onInterstitialAdClose(jAdInfo);
         }
     }
 
@@ -168,15 +201,15 @@ public class InterstitialListener
     {
         SoldaVioUtils.logDebug("TopOn SDK reload ad call onInterstitialAdVideoStart");
 
-        if (null != listener)
+        if (null != target())
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
-            listener.onInterstitialAdPlayStart(jAdInfo);
+            target().onInterstitialAdPlayStart(jAdInfo);
         }
     }
 
@@ -185,15 +218,15 @@ public class InterstitialListener
     {
         SoldaVioUtils.logDebug("TopOn SDK reload ad call onInterstitialAdVideoEnd");
 
-        if (null != listener)
+        if (null != target())
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
-            listener.onInterstitialAdPlayEnd(jAdInfo);
+            target().onInterstitialAdPlayEnd(jAdInfo);
         }
     }
 
@@ -208,15 +241,15 @@ public class InterstitialListener
         String errorMsg = "TopOn SDK 插屏广告播放失败：" + adError.getFullErrorInfo();
         SoldaVioUtils.logError(errorMsg);
 
-        if (null != listener)
+        if (null != target())
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     "广告播放失败"
             );
 
-            listener.onInterstitialAdPlayFailed(jAdInfo);
+            target().onInterstitialAdPlayFailed(jAdInfo);
         }
     }
 }

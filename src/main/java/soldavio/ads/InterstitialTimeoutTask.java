@@ -45,7 +45,7 @@ public class InterstitialTimeoutTask
     @Override
     public void run()
     {
-        AdManager.setReady(this.manager, true);
+        this.manager.ready = true;
 
         // 关闭广告加载进度条
         if (loading.isShowing())
@@ -57,7 +57,7 @@ public class InterstitialTimeoutTask
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     "广告加载超时"
             );
 

@@ -45,7 +45,7 @@ public class RewardTimeoutTask
     @Override
     public void run()
     {
-        AdManager.setRetryPending(manager, true);
+        manager.retryPending = true;
 
         // 关闭广告加载进度条
         if (loading.isShowing())
@@ -57,7 +57,7 @@ public class RewardTimeoutTask
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     "广告加载超时"
             );
 

@@ -104,7 +104,7 @@ public class RewardVideoListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     "广告加载失败"
             );
 
@@ -124,7 +124,7 @@ public class RewardVideoListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -141,7 +141,7 @@ public class RewardVideoListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -164,7 +164,7 @@ public class RewardVideoListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     "广告播放失败"
             );
 
@@ -186,14 +186,14 @@ public class RewardVideoListener
         {
             ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(manager.context, this.placement);
             rewardVideoAd.load();
-            rewardVideoAd.setAdListener(new RewardPreloadListener(manager, this.placement, rewardVideoAd));
+            rewardVideoAd.setAdListener(new RewardVideoListener2(manager, this.placement, rewardVideoAd));
         }
 
         if (null != this.listener)
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -210,7 +210,7 @@ public class RewardVideoListener
         {
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 
@@ -231,7 +231,7 @@ public class RewardVideoListener
             // 给予奖励
             SoldaVioAdInfoModel jAdInfo = new SoldaVioAdInfoModel(
                     SoldaVioAdInfoModel.AdType.REWARD_AD,
-                    AdManager.resolvePlacementCode(manager, placement),
+                    manager.resolvePlacementCode(placement),
                     null
             );
 

@@ -65,7 +65,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (backButton == view) {
-            back();
+            goBack();
         } else if (helpButton == view) {
             addFragment(new HelpCenterFragment(), true);
         } else if (passwordEditText.rightButton == view) {
@@ -98,7 +98,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
                 Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (password.length() < 0) {
+            if (password.length() < 6) {
                 Toast.makeText(activity, "密码长度不能小于6位", Toast.LENGTH_SHORT).show();
                 return;
             }

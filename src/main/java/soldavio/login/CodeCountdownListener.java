@@ -1,6 +1,6 @@
 package soldavio.login;
 
-import soldavio.common.countdown.CountdownCallback;
+import soldavio.timer.countdown.CountdownCallback;
 import soldavio.util.SoldaVioUtils;
 
 /**

@@ -1,7 +1,7 @@
 package soldavio.login;
 
 import soldavio.timer.countdown.CountdownCallback;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 /**
  * Drives the get-code button during the 60 second countdown started by SendCodeCallback2. It uses
@@ -23,7 +23,7 @@ public class CodeCountdownListener2 implements CountdownCallback {
         // Does nothing once the fragment has no activity, so late ticks never touch its views.
         if (this.callback.fragment.getActivity() != null) {
 
-            int resId = SdkUtils.getDrawableResId(this.callback.fragment.getActivity(), "joy_btn_get_code_border");
+            int resId = SoldaVioUtils.getDrawableResId(this.callback.fragment.getActivity(), "joy_btn_get_code_border");
 
             this.callback.fragment.codeEditText.rightButton.setBackgroundResource(resId);
             this.callback.fragment.codeEditText.rightButton.setEnabled(false);
@@ -36,7 +36,7 @@ public class CodeCountdownListener2 implements CountdownCallback {
 
         if (this.callback.fragment.getActivity() != null) {
 
-            int resId = SdkUtils.getDrawableResId(this.callback.fragment.getActivity(), "joy_btn_get_code");
+            int resId = SoldaVioUtils.getDrawableResId(this.callback.fragment.getActivity(), "joy_btn_get_code");
 
             this.callback.fragment.codeEditText.rightButton.setBackgroundResource(resId);
             this.callback.fragment.codeEditText.rightButton.setText("");

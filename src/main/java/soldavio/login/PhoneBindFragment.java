@@ -19,8 +19,8 @@ import soldavio.api.BaseResponseHandler;
 import soldavio.api.BindPhoneRequest;
 import soldavio.api.PlainResponseHandler;
 import soldavio.api.UnbindPhoneRequest;
-import soldavio.common.countdown.CountdownCallback;
-import soldavio.common.countdown.timer.CountdownTimer;
+import soldavio.timer.countdown.CountdownCallback;
+import soldavio.timer.countdown.CountdownTimer;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.usercenter.HelpCenterFragment;
 import soldavio.util.SoldaVioUtils;
@@ -105,7 +105,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (backButton == view) {
-            back();
+            goBack();
         } else if (helpButton == view) {
             addFragment(new HelpCenterFragment(), true);
         } else if (codeEditText.rightButton == view) {

@@ -29,9 +29,9 @@ import soldavio.api.ProtocolRequest;
 import soldavio.api.ProtocolResultHandler;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.timer.countdown.CountdownCallback;
-import soldavio.timer.countdown.core.CountdownTimer;
+import soldavio.timer.countdown.CountdownTimer;
 import soldavio.usercenter.HelpCenterFragment;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 /**
  * 手机验证登录界面
@@ -60,7 +60,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
         super.onCreate(savedInstanceState);
 
-        SdkUtils.logDebug("onCreate");
+        SoldaVioUtils.logDebug("onCreate");
 
         Bundle bundle;
 
@@ -74,20 +74,20 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        SdkUtils.logDebug("onCreateView");
+        SoldaVioUtils.logDebug("onCreateView");
 
         // Layout and view ids are referenced by name strings, so renaming a resource needs the
         // same change in these strings.
-        rootView = inflater.inflate(SdkUtils.getLayoutResId(getActivity(), "joy_fragment_code_login_layout"), container, false);
+        rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_code_login_layout"), container, false);
 
-        backButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "helpButton"));
-        ImageView titleImageView = (ImageView) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "titleImageView"));
-        codeEditText = (SoldaVioCustomCodeEditText) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "codeEditText"));
-        tipsView = (SoldaVioCustomAgreementTextView) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "tipsView"));
-        nextButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "nextButton"));
+        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        ImageView titleImageView = (ImageView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "titleImageView"));
+        codeEditText = (SoldaVioCustomCodeEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "codeEditText"));
+        tipsView = (SoldaVioCustomAgreementTextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "tipsView"));
+        nextButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "nextButton"));
 
-        SdkUtils.applyInputFilters(codeEditText.getEditText());
+        SoldaVioUtils.applyInputFilters(codeEditText.getEditText());
 
         return rootView;
     }
@@ -101,7 +101,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
         super.onStart();
 
-        SdkUtils.logDebug("onStart");
+        SoldaVioUtils.logDebug("onStart");
 
         backButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
                 // the views alone.
                 if (getActivity() != null) {
 
-                    int resId = SdkUtils.getDrawableResId(getActivity(), "joy_btn_get_code_border");
+                    int resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_btn_get_code_border");
 
                     codeEditText.rightButton.setBackgroundResource(resId);
                     // Disabled while counting so no new code can be requested until onFinish
@@ -133,7 +133,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
                 if (getActivity() != null) {
 
-                    int resId = SdkUtils.getDrawableResId(getActivity(), "joy_btn_get_code");
+                    int resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_btn_get_code");
 
                     codeEditText.rightButton.setBackgroundResource(resId);
                     codeEditText.rightButton.setText("");
@@ -176,7 +176,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
             @Override
             public void onClick(@NonNull View widget) {
 
-                SdkUtils.logDebug("点击注册协议");
+                SoldaVioUtils.logDebug("点击注册协议");
 
                 PhoneCodeLoginFragment fragment = PhoneCodeLoginFragment.this;
 
@@ -194,7 +194,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
                     String url = "https://sdk.vendor.example/common/?ct=info&ac=protocol";
 
-                    SdkUtils.postAsync(url, request.getRequestParams(), new ProtocolResultHandler(callback));
+                    SoldaVioUtils.postAsync(url, request.getRequestParams(), new ProtocolResultHandler(callback));
                 }
             }
         }, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -251,7 +251,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
             // SendCodeCallback2 closes this dialog. On success it starts a 60 second countdown
             // that disables this button.
-            SdkUtils.sendSmsCode(activity, phone, "free", new SendCodeCallback2(this, dialog));
+            SoldaVioUtils.sendSmsCode(activity, phone, "free", new SendCodeCallback2(this, dialog));
         } else if (nextButton == v) {
 
             // 下一步
@@ -298,6 +298,6 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
         String code = this.code;
         PhoneLoginCallback callback = new PhoneLoginCallback(this, dialog);
 
-        SdkUtils.postAsync("https://sdk.vendor.example/common/?ct=user&ac=freeLogin", new FreeLoginRequest(host, phone, code).getRequestParams(), new LoginResultHandler2(callback));
+        SoldaVioUtils.postAsync("https://sdk.vendor.example/common/?ct=user&ac=freeLogin", new FreeLoginRequest(host, phone, code).getRequestParams(), new LoginResultHandler2(callback));
     }
 }

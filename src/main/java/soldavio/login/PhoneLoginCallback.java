@@ -10,7 +10,7 @@ import com.soldavio.okjoysdk.user.SoldaVioUserModel;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 /**
  * Result of the phone code login. Either outcome is also reported to insideLoginListener when one
@@ -32,7 +32,7 @@ public class PhoneLoginCallback implements ResultCallback {
     @Override
     public void onFail(int code, String msg) {
 
-        SdkUtils.logDebug("手机验证码登录失败，code = " + code + " message = " + msg);
+        SoldaVioUtils.logDebug("手机验证码登录失败，code = " + code + " message = " + msg);
 
         if (dialog.isShowing()) {
 
@@ -56,7 +56,7 @@ public class PhoneLoginCallback implements ResultCallback {
 
         SoldaVioLoginResponseModel model = (SoldaVioLoginResponseModel) obj;
 
-        SdkUtils.logDebug("手机验证码登录成功");
+        SoldaVioUtils.logDebug("手机验证码登录成功");
 
         if (dialog.isShowing()) {
 

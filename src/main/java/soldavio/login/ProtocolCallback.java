@@ -6,7 +6,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioProtocolResponseModel;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 /**
  * 协议回调
@@ -36,7 +36,7 @@ public class ProtocolCallback implements ResultCallback {
             dialog.cancel();
         }
 
-        SdkUtils.logDebug("获取协议失败：" + msg);
+        SoldaVioUtils.logDebug("获取协议失败：" + msg);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ProtocolCallback implements ResultCallback {
        String title = model.data.getTitle();
        String url = model.data.getUrl();
 
-        SdkUtils.logDebug("标题：" + title);
-        SdkUtils.logDebug("链接：" + url);
+        SoldaVioUtils.logDebug("标题：" + title);
+        SoldaVioUtils.logDebug("链接：" + url);
 
         // 显示协议界面
         ProtocolFragment fragment = new ProtocolFragment();

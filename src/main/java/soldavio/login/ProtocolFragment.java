@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import soldavio.activity.BaseFragment;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 /**
  * 协议界面
@@ -53,11 +53,11 @@ public class ProtocolFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(SdkUtils.getLayoutResId(getActivity(), "joy_fragment_register_protocol_layout"), container, false);
+        rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_register_protocol_layout"), container, false);
 
-        titleView = (TextView) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "titleTextView"));
-        closeButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "closeButton"));
-        webView = (WebView) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "webView"));
+        titleView = (TextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "titleTextView"));
+        closeButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "closeButton"));
+        webView = (WebView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "webView"));
 
         return rootView;
     }

@@ -14,7 +14,7 @@ import com.soldavio.okjoysdk.user.SoldaVioUserModel;
 import soldavio.api.ResultCallback;
 import soldavio.storage.SdkConfig;
 import soldavio.dialog.CustomTipsDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 /**
  * Result of a real-name check from RealNameFragment. It keeps the submitted name and ID card so
@@ -49,7 +49,7 @@ public class RealNameCallback implements ResultCallback {
     @Override
     public void onFail(int code, String msg) {
 
-        SdkUtils.logDebug("实名认证失败：" + msg);
+        SoldaVioUtils.logDebug("实名认证失败：" + msg);
 
         CustomTipsDialog dialog = new CustomTipsDialog(host.activity);
         dialog.message = msg;
@@ -111,7 +111,7 @@ public class RealNameCallback implements ResultCallback {
 
                     // currentUser is set only on the paths that show the tip dialog. The direct
                     // paths leave it unchanged.
-                    SdkUtils.currentUser = userModel;
+                    SoldaVioUtils.currentUser = userModel;
 
                     CustomTipsDialog tipsDialog = new CustomTipsDialog(this.host.activity);
 
@@ -135,7 +135,7 @@ public class RealNameCallback implements ResultCallback {
 
                 if (SdkConfig.showRealNameTip) {
 
-                    SdkUtils.currentUser = userModel;
+                    SoldaVioUtils.currentUser = userModel;
 
                     CustomTipsDialog tipsDialog = new CustomTipsDialog(this.host.activity);
 
@@ -183,7 +183,7 @@ public class RealNameCallback implements ResultCallback {
                 message = "实名认证失败";
             }
 
-            SdkUtils.logDebug(message);
+            SoldaVioUtils.logDebug(message);
             CustomTipsDialog tipsDialog = new CustomTipsDialog(this.host.activity);
 
             tipsDialog.message = message;

@@ -6,7 +6,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.view.code.timer.CountdownTimer;
+import soldavio.timer.countdown.CountdownTimer;
 
 /**
  * Handles the reply to a resend-code request from PhoneBindFragment. Both outcomes close the

@@ -8,7 +8,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import soldavio.activity.BaseFragment;
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.view.code.timer.CountdownTimer;
+import soldavio.timer.countdown.CountdownTimer;
 
 /**
  * Handles the reply to a login SMS request from MainLoginFragment. On success it opens

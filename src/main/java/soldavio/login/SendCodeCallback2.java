@@ -6,7 +6,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.timer.countdown.core.CountdownTimer;
+import soldavio.timer.countdown.CountdownTimer;
 
 /**
  * Result of the SMS code request. Both paths close the sending dialog before showing a toast.

@@ -20,7 +20,7 @@ import java.util.Formatter;
 import java.util.HashMap;
 
 import soldavio.activity.BaseFragment;
-import soldavio.hash.HashUtil;
+import soldavio.tools.HashUtil;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.usercenter.HelpCenterFragment;
 import soldavio.util.SoldaVioUtils;

@@ -58,7 +58,7 @@ public class PayWebViewClient extends WebViewClient {
                 String roleLevel = payFragment.payModel.getRoleLevel();
                 String extraInfo = payFragment.payModel.getExtraInfo();
                 PayOrderCallback orderCallback = new PayOrderCallback(payFragment, orderDialog);
-                SoldaVioUtils.sendRequest("https://sdk.gamesdk.example/common/?ct=pay&ac=order",
+                SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=pay&ac=order",
                         new PayOrderRequest(activity, userId, productId, payTypeString, orderId, roleId, roleName,
                                 serverId, serverName, roleLevel, extraInfo).getRequestParams(),
                         new PayOrderResultHandler(orderCallback));

@@ -144,7 +144,7 @@ public class PaymentWebFragment extends BaseFragment implements View.OnClickList
                 info.level = duration;
             }
             cursor.close();
-            SoldaVioUtils.checkMinorPayLimit(OKJOYSDK.getInstance().getmActivity(), info);
+            SoldaVioUtils.queryPayStatus(OKJOYSDK.getInstance().getmActivity(), info);
         } else {
             SoldaVioUtils.logDebug("关闭支付界面，无需查询订单");
             // Falls back to a generic failure text when no specific error was recorded, for

@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import soldavio.common.HashUtil;
+import soldavio.tools.HashUtil;
 import soldavio.util.SoldaVioUtils;
 
 public class StoragePaths {

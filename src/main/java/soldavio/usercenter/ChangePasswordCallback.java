@@ -8,7 +8,7 @@ import com.soldavio.okjoysdk.user.SoldaVioUserModel;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 public class ChangePasswordCallback implements ResultCallback {
 
@@ -29,7 +29,7 @@ public class ChangePasswordCallback implements ResultCallback {
         if (loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
-        SdkUtils.logDebug("密码修改失败，code = " + code + " message = " + message);
+        SoldaVioUtils.logDebug("密码修改失败，code = " + code + " message = " + message);
         String errMsg = "密码修改失败：" + message;
         Toast.makeText(passwordFragment.activity, errMsg, Toast.LENGTH_SHORT).show();
     }
@@ -42,8 +42,8 @@ public class ChangePasswordCallback implements ResultCallback {
         }
         user.setPassWord(newPassword);
         SoldaVioCurrentUserManager.saveUser(passwordFragment.activity, user);
-        passwordFragment.back();
-        SdkUtils.logDebug("密码修改成功");
+        passwordFragment.goBack();
+        SoldaVioUtils.logDebug("密码修改成功");
         Toast.makeText(passwordFragment.activity, "密码修改成功", Toast.LENGTH_SHORT).show();
     }
 

@@ -1,7 +1,7 @@
 package soldavio.usercenter;
 
 import soldavio.timer.countdown.CountdownCallback;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 public class CodeCountdownCallback implements CountdownCallback {
 
@@ -14,7 +14,7 @@ public class CodeCountdownCallback implements CountdownCallback {
     @Override
     public void onTick(int remaining) {
         if (owner.passwordFragment.getActivity() != null) {
-            int borderResId = SdkUtils.getDrawableResId(owner.passwordFragment.getActivity(), "joy_btn_get_code_border");
+            int borderResId = SoldaVioUtils.getDrawableResId(owner.passwordFragment.getActivity(), "joy_btn_get_code_border");
             owner.passwordFragment.codeEditText.rightButton.setBackgroundResource(borderResId);
             owner.passwordFragment.codeEditText.rightButton.setEnabled(false);
             owner.passwordFragment.codeEditText.rightButton.setText(remaining + "");
@@ -24,7 +24,7 @@ public class CodeCountdownCallback implements CountdownCallback {
     @Override
     public void onFinish() {
         if (owner.passwordFragment.getActivity() != null) {
-            int bgResId = SdkUtils.getDrawableResId(owner.passwordFragment.getActivity(), "joy_btn_get_code");
+            int bgResId = SoldaVioUtils.getDrawableResId(owner.passwordFragment.getActivity(), "joy_btn_get_code");
             owner.passwordFragment.codeEditText.rightButton.setBackgroundResource(bgResId);
             owner.passwordFragment.codeEditText.rightButton.setText("");
             owner.passwordFragment.codeEditText.rightButton.setEnabled(true);

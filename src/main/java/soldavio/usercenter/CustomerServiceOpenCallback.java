@@ -3,7 +3,7 @@ package soldavio.usercenter;
 import android.widget.Toast;
 
 import soldavio.chat.ConsultListener;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 public class CustomerServiceOpenCallback implements ConsultListener {
 
@@ -15,7 +15,7 @@ public class CustomerServiceOpenCallback implements ConsultListener {
 
     @Override
     public void onSuccess() {
-        SdkUtils.logDebug("成功打开客服");
+        SoldaVioUtils.logDebug("成功打开客服");
     }
 
     @Override

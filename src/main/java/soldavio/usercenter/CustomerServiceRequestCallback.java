@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 public class CustomerServiceRequestCallback implements ResultCallback {
 
@@ -30,7 +30,7 @@ public class CustomerServiceRequestCallback implements ResultCallback {
         if (loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
-        SdkUtils.openCustomerService(helpCenter.activity, realName, new CustomerServiceOpenCallback(this));
+        SoldaVioUtils.openCustomerService(helpCenter.activity, realName, new CustomerServiceOpenCallback(this));
     }
 
 }

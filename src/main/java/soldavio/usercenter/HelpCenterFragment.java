@@ -17,17 +17,17 @@ import soldavio.api.ProtocolResultHandler;
 import soldavio.api.TotalPayResultHandler;
 import soldavio.api.UserDetailRequest;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 public class HelpCenterFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(SdkUtils.getLayoutResId(getActivity(), "joy_fragment_help_center_layout"), container, false);
-        backButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "backButton"));
-        customServiceButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "customServiceButton"));
-        userAgreementButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "userAgreementButton"));
-        privacyAgreementButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "privacyAgreementButton"));
+        rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_help_center_layout"), container, false);
+        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        customServiceButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "customServiceButton"));
+        userAgreementButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "userAgreementButton"));
+        privacyAgreementButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "privacyAgreementButton"));
         return rootView;
     }
 
@@ -43,29 +43,29 @@ public class HelpCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (backButton == view) {
-            back();
+            goBack();
         } else if (customServiceButton == view) {
             SoldaVioUserModel user = SoldaVioCurrentUserManager.getUser(activity);
             if (user != null) {
                 LoadingProgressDialog loadingDialog = new LoadingProgressDialog(activity);
                 loadingDialog.message = "加载中...";
                 loadingDialog.show();
-                SdkUtils.postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=detail", new UserDetailRequest(activity, user.getUserId()).getRequestParams(), new TotalPayResultHandler(new CustomerServiceRequestCallback(this, loadingDialog)));
+                SoldaVioUtils.postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=detail", new UserDetailRequest(activity, user.getUserId()).getRequestParams(), new TotalPayResultHandler(new CustomerServiceRequestCallback(this, loadingDialog)));
             } else {
-                SdkUtils.openCustomerService(activity, "", new HelpCenterServiceCallback(this));
+                SoldaVioUtils.openCustomerService(activity, "", new HelpCenterServiceCallback(this));
             }
         } else if (userAgreementButton == view) {
             // 用户协议
             LoadingProgressDialog loadingDialog = new LoadingProgressDialog(activity);
             loadingDialog.message = "加载中...";
             loadingDialog.show();
-            SdkUtils.postAsync("https://sdk.gameplatform.example/common/?ct=info&ac=protocol", new ProtocolRequest(activity).getRequestParams(), new ProtocolResultHandler(new UserAgreementCallback(this, loadingDialog)));
+            SoldaVioUtils.postAsync("https://sdk.gameplatform.example/common/?ct=info&ac=protocol", new ProtocolRequest(activity).getRequestParams(), new ProtocolResultHandler(new UserAgreementCallback(this, loadingDialog)));
         } else if (privacyAgreementButton == view) {
             // 隐私政策
             LoadingProgressDialog loadingDialog = new LoadingProgressDialog(activity);
             loadingDialog.message = "加载中...";
             loadingDialog.show();
-            SdkUtils.postAsync("https://sdk.gameplatform.example/common/?ct=info&ac=policy", new PolicyRequest(activity).getRequestParams(), new ProtocolInfoResultHandler(new PrivacyPolicyCallback(this, loadingDialog)));
+            SoldaVioUtils.postAsync("https://sdk.gameplatform.example/common/?ct=info&ac=policy", new PolicyRequest(activity).getRequestParams(), new ProtocolInfoResultHandler(new PrivacyPolicyCallback(this, loadingDialog)));
         }
     }
 

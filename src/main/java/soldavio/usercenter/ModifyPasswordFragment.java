@@ -18,25 +18,25 @@ import soldavio.api.BaseModelResponseHandler;
 import soldavio.api.EditPasswordRequest;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.timer.countdown.CountdownCallback;
-import soldavio.timer.countdown.manager.CountdownTimer;
-import soldavio.util.SdkUtils;
+import soldavio.timer.countdown.CountdownTimer;
+import soldavio.util.SoldaVioUtils;
 
 public class ModifyPasswordFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(SdkUtils.getLayoutResId(getActivity(), "joy_fragment_modify_password_layout"), container, false);
-        backButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "helpButton"));
-        phoneEditText = (SoldaVioCustomEditText) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "phoneEditText"));
-        codeEditText = (SoldaVioCustomCodeEditText) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "codeEditText"));
-        pwdEditText = (SoldaVioCustomEditText) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "pwdEditText"));
-        repwdEditText = (SoldaVioCustomEditText) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "repwdEditText"));
-        sureButton = (Button) rootView.findViewById(SdkUtils.getIdResId(getActivity(), "sureButton"));
-        SdkUtils.applyInputFilters(phoneEditText.getEditText());
-        SdkUtils.applyInputFilters(codeEditText.getEditText());
-        SdkUtils.applyInputFilters(pwdEditText.getEditText());
-        SdkUtils.applyInputFilters(repwdEditText.getEditText());
+        rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_modify_password_layout"), container, false);
+        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        phoneEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "phoneEditText"));
+        codeEditText = (SoldaVioCustomCodeEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "codeEditText"));
+        pwdEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "pwdEditText"));
+        repwdEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "repwdEditText"));
+        sureButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "sureButton"));
+        SoldaVioUtils.applyInputFilters(phoneEditText.getEditText());
+        SoldaVioUtils.applyInputFilters(codeEditText.getEditText());
+        SoldaVioUtils.applyInputFilters(pwdEditText.getEditText());
+        SoldaVioUtils.applyInputFilters(repwdEditText.getEditText());
         return rootView;
     }
 
@@ -53,11 +53,11 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
         if ((user != null)&&(!TextUtils.isEmpty(user.getPhone()))) {
             phoneEditText.setText(user.getPhone());
         }
-        CountdownTimer.setCallback(new CountdownCallback() {
+        CountdownTimer.start(new CountdownCallback() {
             @Override
             public void onTick(int remaining) {
                 if (getActivity() != null) {
-                    int borderResId = SdkUtils.getDrawableResId(getActivity(), "joy_btn_get_code_border");
+                    int borderResId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_btn_get_code_border");
                     codeEditText.rightButton.setBackgroundResource(borderResId);
                     codeEditText.rightButton.setEnabled(false);
                     codeEditText.rightButton.setText(remaining + "");
@@ -67,7 +67,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFinish() {
                 if (getActivity() != null) {
-                    int bgResId = SdkUtils.getDrawableResId(getActivity(), "joy_btn_get_code");
+                    int bgResId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_btn_get_code");
                     codeEditText.rightButton.setBackgroundResource(bgResId);
                     codeEditText.rightButton.setText("");
                     codeEditText.rightButton.setEnabled(true);
@@ -79,7 +79,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         if (backButton == view) {
-            back();
+            goBack();
         } else if (helpButton == view) {
             showFragment(new HelpCenterFragment(), true);
         } else if (codeEditText.rightButton == view) {
@@ -90,13 +90,13 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
                 LoadingProgressDialog loadingDialog = new LoadingProgressDialog(activity);
                 loadingDialog.message = "发送中...";
                 loadingDialog.show();
-                SdkUtils.sendSmsCode(activity, phone, "find", new SendCodeCallback(this, loadingDialog));
+                SoldaVioUtils.sendSmsCode(activity, phone, "find", new SendCodeCallback(this, loadingDialog));
             }
         } else if (pwdEditText.rightButton == view) {
             pwdHidden = !pwdHidden;
-            int resId = SdkUtils.getDrawableResId(getActivity(), "joy_icon_pwd_display");
+            int resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_icon_pwd_display");
             if (pwdHidden) {
-                resId = SdkUtils.getDrawableResId(getActivity(), "joy_icon_pwd_not_display");
+                resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_icon_pwd_not_display");
                 pwdEditText.setInputType("password");
             } else {
                 pwdEditText.setInputType("text");
@@ -107,9 +107,9 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
             pwdEditText.rightButton.setBackgroundResource(resId);
         } else if (repwdEditText.rightButton == view) {
             repwdHidden = !repwdHidden;
-            int resId = SdkUtils.getDrawableResId(getActivity(), "joy_icon_pwd_display");
+            int resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_icon_pwd_display");
             if (repwdHidden) {
-                resId = SdkUtils.getDrawableResId(getActivity(), "joy_icon_pwd_not_display");
+                resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_icon_pwd_not_display");
                 repwdEditText.setInputType("password");
             } else {
                 repwdEditText.setInputType("text");
@@ -154,7 +154,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
                 LoadingProgressDialog loadingDialog = new LoadingProgressDialog(activity);
                 loadingDialog.message = "修改中...";
                 loadingDialog.show();
-                SdkUtils.postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=editPassword", new EditPasswordRequest(activity, user.getUserId(), phone, code, pwd, repwd).getRequestParams(), new BaseModelResponseHandler(new ChangePasswordCallback(this, loadingDialog, user, pwd)));
+                SoldaVioUtils.postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=editPassword", new EditPasswordRequest(activity, user.getUserId(), phone, code, pwd, repwd).getRequestParams(), new BaseModelResponseHandler(new ChangePasswordCallback(this, loadingDialog, user, pwd)));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
 import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.timer.countdown.manager.CountdownTimer;
+import soldavio.timer.countdown.CountdownTimer;
 
 public class SendCodeCallback implements ResultCallback {
 

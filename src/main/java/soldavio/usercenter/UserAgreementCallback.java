@@ -7,7 +7,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioProtocolResponseModel;
 import soldavio.api.ResultCallback;
 import soldavio.login.ProtocolFragment;
 import soldavio.progress.LoadingProgressDialog;
-import soldavio.util.SdkUtils;
+import soldavio.util.SoldaVioUtils;
 
 public class UserAgreementCallback implements ResultCallback {
 
@@ -24,7 +24,7 @@ public class UserAgreementCallback implements ResultCallback {
         if (loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
-        SdkUtils.logDebug("获取协议失败：" + message);
+        SoldaVioUtils.logDebug("获取协议失败：" + message);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class UserAgreementCallback implements ResultCallback {
         }
         String title = response.data.getTitle();
         String url = response.data.getUrl();
-        SdkUtils.logDebug("标题：" + title);
-        SdkUtils.logDebug("链接：" + url);
+        SoldaVioUtils.logDebug("标题：" + title);
+        SoldaVioUtils.logDebug("链接：" + url);
         ProtocolFragment fragment = new ProtocolFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);

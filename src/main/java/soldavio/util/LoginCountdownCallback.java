@@ -5,11 +5,11 @@ import android.app.Activity;
 public final class LoginCountdownCallback implements CountDownManager.CountDownCallback {
 
     public final Activity activity;
-    public final SoldaVioUtils.LoginListener listener;
+    public final SoldaVioUtils.LoginListener callback;
 
     public LoginCountdownCallback(Activity activity, SoldaVioUtils.LoginListener listener) {
         this.activity = activity;
-        this.listener = listener;
+        this.callback = listener;
     }
 
 

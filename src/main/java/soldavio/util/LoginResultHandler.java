@@ -8,13 +8,13 @@ import soldavio.login.RealNameFragment;
 
 public final class LoginResultHandler implements RealNameFragment.RealNameListener {
 	public final Activity activity;
-	public final SdkUtils.LoginListener callback;
+	public final SoldaVioUtils.LoginListener callback;
 	public final boolean mustLogout;
 	public final String message;
 	public final SoldaVioUserModel user;
 	
 	public LoginResultHandler(Activity activity,
-			SdkUtils.LoginListener callback, boolean mustLogout, String message, SoldaVioUserModel user) {
+			SoldaVioUtils.LoginListener callback, boolean mustLogout, String message, SoldaVioUserModel user) {
 		super();
 		this.activity = activity;
 		this.callback = callback;
@@ -28,7 +28,7 @@ public final class LoginResultHandler implements RealNameFragment.RealNameListen
 	@Override
 	public void onVerified(SoldaVioUserModel user) {
 		// 认证后的用户模型
-		SdkUtils.startSmsCountdown(activity, callback);
+		SoldaVioUtils.startSmsCountdown(activity, callback);
 		if (callback != null) {
 			callback.onContinueLogin(user);
 		}
@@ -42,7 +42,7 @@ public final class LoginResultHandler implements RealNameFragment.RealNameListen
 			}
 		} else {
 			// 启动下一次计时
-			SdkUtils.startSmsCountdown(activity, callback);
+			SoldaVioUtils.startSmsCountdown(activity, callback);
 			if (callback != null) {
 				callback.onContinueLogin(user);
 			}

@@ -5,11 +5,11 @@ import android.view.View;
 import soldavio.dialog.CustomTipsDialog;
 
 public class LogoutConfirmListener implements CustomTipsDialog.TipsDialogListener {
-	public final SdkUtils.LoginCountdownCallback parent;
+	public final LoginCountdownCallback parent;
 	public final boolean offline;
 	public final String message;
 
-	public LogoutConfirmListener(SdkUtils.LoginCountdownCallback parent, boolean offline, String message) {
+	public LogoutConfirmListener(LoginCountdownCallback parent, boolean offline, String message) {
 		this.parent = parent;
 		this.offline = offline;
 		this.message = message;
@@ -30,7 +30,7 @@ public class LogoutConfirmListener implements CustomTipsDialog.TipsDialogListene
 			}
 		} else {
 			// 启动下一次计时
-			SdkUtils.startSmsCountdown(parent.activity, parent.callback);
+			SoldaVioUtils.startSmsCountdown(parent.activity, parent.callback);
 		}
 	}
 

@@ -18,16 +18,16 @@ public final class OnlineVerifyCallback implements ResultCallback {
 	public void onFail(int code, String message) {
 		if (verifyCallback != null) {
 			OnlineVerifyRequest callback = (OnlineVerifyRequest) verifyCallback;
-			SdkUtils.logDebug(message);
+			SoldaVioUtils.logDebug(message);
 			// 启动下一次计时
-			SdkUtils.startSmsCountdown(callback.parent.activity, callback.parent.callback);
+			SoldaVioUtils.startSmsCountdown(callback.parent.activity, callback.parent.callback);
 		}
 	}
 
 	@Override
 	public void onSuccess(Object obj) {
 		SoldaVioOnlineVerifyResponseModel verifyModel = (SoldaVioOnlineVerifyResponseModel) obj;
-		SdkConfig.verify = verifyModel.data.getVerify();
+		SdkConfig.cachedVerifyResult = verifyModel.data.getVerify();
 		if (verifyCallback != null) {
 			// 获取到服务器返回的验证码
 			String verify = verifyModel.data.getVerify();

@@ -13,9 +13,9 @@ public class OnlineVerifyRequest implements VerifyCallback {
 	// 是否成年
 	public final String adult;
 	// Timer 计时器回调
-	public final SdkUtils.LoginCountdownCallback parent;
+	public final LoginCountdownCallback parent;
 
-	public OnlineVerifyRequest(SdkUtils.LoginCountdownCallback parent, String real, String adult) {
+	public OnlineVerifyRequest(LoginCountdownCallback parent, String real, String adult) {
 		super();
 		this.parent = parent;
 		this.real = real;
@@ -24,18 +24,18 @@ public class OnlineVerifyRequest implements VerifyCallback {
 
 	public void requestVerify(String verify) {
 		// 发送心跳请求
-		String rid = SdkUtils.currentUser.getUserId();
+		String rid = SoldaVioUtils.currentUser.getUserId();
 		SoldaVioRequestMap map = new SoldaVioRequestMap();
 		map.putParameter("rid", rid);
 		map.putParameter("real", real);
 		map.putParameter("adult", adult);
 		map.putParameter("verify", verify);
-		SdkUtils.asyncPost("http://antiaddiction.example/index.php", SdkUtils.toRequestParams(map), new AntiAdditionHeartHandler(new ResultCallback() {
+		SoldaVioUtils.postAsync("http://antiaddiction.example/index.php", SoldaVioUtils.buildQueryString(map), new AntiAdditionHeartHandler(new ResultCallback() {
 			@Override
 			public void onFail(int code, String message) {
-				SdkUtils.logDebug("轮询心跳接口失败：code = " + code + "，message = " + message);
+				SoldaVioUtils.logDebug("轮询心跳接口失败：code = " + code + "，message = " + message);
 				// 启动下一次计时
-				SdkUtils.startSmsCountdown(parent.activity, parent.callback);
+				SoldaVioUtils.startSmsCountdown(parent.activity, parent.callback);
 			}
 
 			@Override
@@ -49,7 +49,7 @@ public class OnlineVerifyRequest implements VerifyCallback {
 					final CustomTipsDialog dialog = new CustomTipsDialog(parent.activity);
 					dialog.message = message;
 					dialog.show();
-					dialog.tipsDialogListener = new LogoutConfirmListener(parent, offline, message);
+					dialog.listener = new LogoutConfirmListener(parent, offline, message);
 				} else {
 					if (offline) {
 						// 不显示对话框时强制登出游戏
@@ -60,7 +60,7 @@ public class OnlineVerifyRequest implements VerifyCallback {
 						}
 					} else {
 						// 启动下一次计时
-						SdkUtils.startSmsCountdown(parent.activity, parent.callback);
+						SoldaVioUtils.startSmsCountdown(parent.activity, parent.callback);
 					}
 				}
 			}

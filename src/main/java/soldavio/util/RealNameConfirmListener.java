@@ -22,7 +22,7 @@ public class RealNameConfirmListener implements CustomTipsDialog.TipsDialogListe
 
 	@Override
 	public void onSureButtonClick(View view) {
-		SdkUtils.loginOrVerifyRealName(parent.verifier.activity, parent.verifier.user, parent.verifier.mustVerify, offline, 
+		SoldaVioUtils.loginOrVerifyRealName(parent.verifier.activity, parent.verifier.user, parent.verifier.mustVerify, offline, 
 				message, parent.verifier.callback);
 	}
 

@@ -24,7 +24,7 @@ public final class RealNameVerifier implements ResultCallback {
 	
 	public final Activity activity;
 	
-	public final SdkUtils.LoginListener callback;
+	public final SoldaVioUtils.LoginListener callback;
 
 	// 必须要进行实名认证
 	public boolean mustVerify;
@@ -36,7 +36,7 @@ public final class RealNameVerifier implements ResultCallback {
 	public boolean adult;
 
 	public RealNameVerifier(SoldaVioUserModel user, Activity activity,
-			SdkUtils.LoginListener callback) {
+			SoldaVioUtils.LoginListener callback) {
 		super();
 		this.user = user;
 		this.activity = activity;
@@ -49,7 +49,7 @@ public final class RealNameVerifier implements ResultCallback {
 
 	@Override
 	public void onFail(int code, String message) {
-		SdkUtils.logDebug("获取实名认证状态失败：code = " + code + "，message = "
+		SoldaVioUtils.logDebug("获取实名认证状态失败：code = " + code + "，message = "
 				+ message);
 		if (callback != null) {
 			callback.onContinueLogin(user);// 失败时继续登录
@@ -80,7 +80,7 @@ public final class RealNameVerifier implements ResultCallback {
 		if (SdkConfig.antiAddictionEnabled) {
 			if (user.isAdult()) {
 				// 已成年时启动计时
-				SdkUtils.startSmsCountdown(activity, callback);
+				SoldaVioUtils.startSmsCountdown(activity, callback);
 				if (callback != null) {
 					callback.onContinueLogin(user);
 				}
@@ -94,7 +94,7 @@ public final class RealNameVerifier implements ResultCallback {
 				map.putParameter("rid", rid);
 				map.putParameter("real", real);
 				map.putParameter("adult", adult);
-				SdkUtils.asyncPost("http://antiaddiction.example/time.php", SdkUtils.toRequestParams(map), new RemainTimeResponseHandler(new RemainTimeCallback(this)));
+				SoldaVioUtils.postAsync("http://antiaddiction.example/time.php", SoldaVioUtils.buildQueryString(map), new RemainTimeResponseHandler(new RemainTimeCallback(this)));
 			}
 		} else {
 			if (!verified) {

@@ -15,7 +15,7 @@ public class RemainTimeCallback implements ResultCallback {
 
 	@Override
 	public void onFail(int code, String message) {
-		SdkUtils.logDebug("获取剩余游戏时间失败：code = " + code + "，message = " + message);
+		SoldaVioUtils.logDebug("获取剩余游戏时间失败：code = " + code + "，message = " + message);
 		if (verifier.callback != null) {
 			// 直接传回用户模型
 			verifier.callback.onContinueLogin(verifier.user);
@@ -34,10 +34,10 @@ public class RemainTimeCallback implements ResultCallback {
 			final CustomTipsDialog dialog = new CustomTipsDialog(verifier.activity);
 			dialog.message = message;
 			dialog.show();
-			dialog.tipsDialogListener = new RealNameConfirmListener(this, offline, message);
+			dialog.listener = new RealNameConfirmListener(this, offline, message);
 		} else {
 			// 不显示对话框时直接继续处理
-			SdkUtils.loginOrVerifyRealName(verifier.activity, verifier.user, verifier.mustVerify, offline, 
+			SoldaVioUtils.loginOrVerifyRealName(verifier.activity, verifier.user, verifier.mustVerify, offline, 
 					message, verifier.callback);
 		}
 	}

@@ -27,6 +27,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
+import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.entity.request.SoldaVioRequestMap;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.user.SoldaVioCurrentUserManager;
@@ -66,7 +67,6 @@ import lombok.SneakyThrows;
 import soldavio.api.HttpCallback;
 import soldavio.api.HttpPostTask;
 import soldavio.api.OnlineVerifyRequest;
-import soldavio.api.OnlineVerifyResultHandler;
 import soldavio.api.PayStatusRequest;
 import soldavio.api.PayStatusResultHandler;
 import soldavio.api.ResultCallback;
@@ -90,7 +90,6 @@ import soldavio.permission.PermissionUtils;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.tools.CharacterFilter;
 import soldavio.tools.HashUtil;
-import soldavio.tools.PermissionListener;
 import soldavio.tools.PermissionResultHandler;
 import soldavio.tools.SpecialCharFilter;
 
@@ -116,10 +115,10 @@ public class SoldaVioUtils {
 
     public static void startSmsCountdown(Activity act, LoginListener listener) {
         if (currentUser == null) {
-            CountDownManager.Holder.INSTANCE.cancelTimer();
+            CountDownManager.InstanceHolder.instance.cancelTimer();
             return;
         }
-        CountDownManager manager = CountDownManager.Holder.INSTANCE;
+        CountDownManager manager = CountDownManager.InstanceHolder.instance;
         LoginCountdownCallback countdownCallback = new LoginCountdownCallback(act, listener);
         // Restart the 60-second countdown, ticking every second
         CountDownTimer timer = manager.timer;
@@ -127,7 +126,7 @@ public class SoldaVioUtils {
             timer.cancel();
             manager.timer = null;
         }
-        manager.timer = new LoginCountDownTimer(manager, 60000, 1000L, countdownCallback);
+        manager.timer = new VerifyCountDownTimer(manager, 60000, 1000L, countdownCallback);
         manager.timer.start();
     }
 
@@ -179,18 +178,18 @@ public class SoldaVioUtils {
         CustomTipsDialog customTipsDialog = new CustomTipsDialog(activity);
         customTipsDialog.message = tips;
         customTipsDialog.show();
-        customTipsDialog.onButtonListener = new PayConfirmListener(age, payCallback, tips);
+        customTipsDialog.listener = new PayConfirmListener(age, payCallback, tips);
     }
 
     public static void verifyOnline(Context context, String value, VerifyCallback callback) {
         if (!TextUtils.isEmpty(SdkConfig.cachedVerifyResult)) {
             if (callback != null) {
                 String cachedResult = SdkConfig.cachedVerifyResult;
-                ((DefaultVerifyCallback) callback).requestVerify(cachedResult);
+                ((soldavio.util.OnlineVerifyRequest) callback).requestVerify(cachedResult);
             }
         } else {
             OnlineVerifyCallback onlineVerifyCallback = new OnlineVerifyCallback(callback);
-            postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=onlineVerify", new OnlineVerifyRequest(context, value).getRequestParams(), new OnlineVerifyResultHandler(onlineVerifyCallback));
+            postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=onlineVerify", new OnlineVerifyRequest(context, value).getRequestParams(), new soldavio.api.OnlineVerifyCallback(onlineVerifyCallback));
         }
     }
 
@@ -771,7 +770,7 @@ public class SoldaVioUtils {
         return context.getSharedPreferences("OK_JOY_SHARE_PREFERENCES_FILE_OAID", 0).getString("OK_JOY_SHARE_PREFERENCES_KEY_OAID", "");
     }
 
-    public static void requestPermissions(Activity activity, String[] permissions, PermissionListener permissionListener) {
+    public static void requestPermissions(Activity activity, String[] permissions, OKJOYSDK.RequestPermissionListener permissionListener) {
         ArrayList<String> permissionGroupList = new ArrayList<>(permissions.length);
         permissionGroupList.addAll(Arrays.asList(permissions));
         PermissionResultHandler permissionResultHandler = new PermissionResultHandler(permissionListener, activity, permissions);

@@ -25,10 +25,10 @@ public class VerifyCountDownTimer extends CountDownTimer {
 		cancel();
 		// 发起登录态验证请求
 		if (callback != null) {
-			SdkUtils.LoginCountdownCallback loginCallback = (SdkUtils.LoginCountdownCallback) callback;
-			String real = SdkUtils.currentUser.isReal() ? "1" : "0";
-			String adult = SdkUtils.currentUser.isAdult() ? "1" : "0";
-			SdkUtils.verifyOnline(loginCallback.activity, SdkUtils.currentUser.getUserId(), new OnlineVerifyRequest(loginCallback, real, adult));
+			LoginCountdownCallback loginCallback = (LoginCountdownCallback) callback;
+			String real = SoldaVioUtils.currentUser.isReal() ? "1" : "0";
+			String adult = SoldaVioUtils.currentUser.isAdult() ? "1" : "0";
+			SoldaVioUtils.verifyOnline(loginCallback.activity, SoldaVioUtils.currentUser.getUserId(), new OnlineVerifyRequest(loginCallback, real, adult));
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class SoldaVioSdkApplication extends Application {
         }
 
         String message = "调用七鱼客服SDK初始化";
-        if (SoldaVioUtils.isDebug) {
+        if (SoldaVioUtils.debugEnabled) {
             Log.i("soldavio_sdk_log", message);
         }
         // 集成客服功能

@@ -36,7 +36,7 @@ public class SoldaVioAgeFloatViewService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroy();
+        releaseView();
     }
 
     public class SoldaVioAgeFloatViewServiceBinder extends Binder{
@@ -48,7 +48,7 @@ public class SoldaVioAgeFloatViewService extends Service {
     /**
      * Only drops the reference. The view is not removed from the window manager here.
      */
-    private void destroy(){
+    private void releaseView(){
         if(ageFloatWindowView != null){
             ageFloatWindowView = null;
         }

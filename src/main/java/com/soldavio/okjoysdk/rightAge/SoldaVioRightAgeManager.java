@@ -82,7 +82,7 @@ public class SoldaVioRightAgeManager {
                     }
                     tipsDialog.message = tipsMessage;
                     tipsDialog.show();
-                    tipsDialog.sureClickListener = new RightAgeTipsDialog.SureClickListener() {
+                    tipsDialog.listener = new RightAgeTipsDialog.SureClickListener() {
                         @Override
                         public void onSureButtonClick(View view) {
                             // Only an agreed dialog removes the badge. Continuing does not depend
@@ -99,7 +99,6 @@ public class SoldaVioRightAgeManager {
                             }
                         }
 
-                        @Override
                         public void onCancelButtonClick(View view) {
 
                         }

@@ -39,10 +39,10 @@ public class InitResponseCallback implements ResultCallback<SoldaVioInitResponse
         SoldaVioUtils.logDebug("初始化成功");
         // The flag makes the pending login replay happen at most once. Device activation and ad
         // setup below still run on every success.
-        if(!SdkConfig.initialized){
-            SdkConfig.initialized = true;
+        if(!SdkConfig.inited){
+            SdkConfig.inited = true;
             // 若初始化前已调用过登录，则再次调用登录
-            if(SdkConfig.loginPending){
+            if(SdkConfig.loginRequested){
                 SoldaVioUtils.logDebug("已调用登录，初始化成功，再次调用登录");
                 OKJOYSDK soldaVioSdk = outer.soldaVioSdk;
                 // Login is replayed with the activity captured at init time, not a newer one.
@@ -54,7 +54,7 @@ public class InitResponseCallback implements ResultCallback<SoldaVioInitResponse
         OKJOYSDK.deviceActivate(outer.activity);
 
         // 初始化topon
-        AdManager adManager = AdManager.Holder.INSTANCE;
+        AdManager adManager = AdManager.InstanceHolder.instance;
         Activity activity = outer.activity;
         boolean adDebug = outer.initModel.isAdvDebug();
         // Without an activity the ad SDK is not configured and no ad parameters are requested, but
@@ -65,6 +65,7 @@ public class InitResponseCallback implements ResultCallback<SoldaVioInitResponse
             // The shared ad manager keeps this activity, and it is set before the ad parameter
             // request goes out.
             adManager.activity = activity;
+            adManager.context = activity.getApplicationContext();
             SoldaVioUtils.logDebug("TopOn SDK version: " + ATSDK.getSDKVersionName());
             ATSDK.setNetworkLogDebug(adDebug);
             AdContext adContext = new AdContext(adManager, activity);

@@ -55,7 +55,6 @@ import com.soldavio.okjoysdk.usercenter.activity.SoldaVioUserCenterActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import java.io.File;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -93,10 +92,9 @@ import soldavio.archives.ArchivesGetFileResultCallback;
 import soldavio.archives.ArchivesUploadCallback;
 import soldavio.archives.ArchivesUploadResultCallback;
 import soldavio.dialog.LoginSuccessBannerDialog;
-import soldavio.helper.HashUtil;
+import soldavio.tools.HashUtil;
 import soldavio.helper.OaidCallback;
 import soldavio.helper.OaidListener;
-import soldavio.helper.PermissionListener;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.storage.SdkConfig;
 import soldavio.storage.StoragePaths;
@@ -250,7 +248,7 @@ public class OKJOYSDK {
 
     public void setLogOpen(boolean isLogOpen) {
         // This static flag is shared by all SoldaVioUtils logging.
-        SoldaVioUtils.logOpen = isLogOpen;
+        SoldaVioUtils.debugEnabled = isLogOpen;
     }
 
 
@@ -378,25 +376,7 @@ public class OKJOYSDK {
         SoldaVioAgeFloatManager.getInstance().intent(activity);
 
         // 处理权限请求
-        startRequestPermission(activity, new RequestPermissionListener() {
-            // inited is set before the success callback runs, so a login() made from inside
-            // onSuccess passes the SdkConfig.inited check. Device activation starts only after the
-            // game has been told init succeeded, and nothing here waits for its result.
-            @Override
-            public void onPermissionsGranted() {
-                // 初始化完成
-                SdkConfig.inited = true;
-
-                if (SoldaVioSdkCallBackManager.initListener != null) {
-                    SoldaVioSdkInitCallBackModel callBackModel
-                            = new SoldaVioSdkInitCallBackModel("SDK初始化成功");
-                    SoldaVioSdkCallBackManager.initListener.onSuccess(callBackModel);
-                }
-
-                // 设备激活
-                deviceActivate(activity);
-            }
-        });
+        startRequestPermission(activity, new InitPermissionListener(this, activity, initModel));
     }
 
     public interface RequestPermissionListener {
@@ -418,7 +398,7 @@ public class OKJOYSDK {
             SoldaVioUtils.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE},
-                    new PermissionListener() {
+                    new RequestPermissionListener() {
                         @Override
                         public void onPermissionsGranted() {
                             listener.onPermissionsGranted();
@@ -486,7 +466,7 @@ public class OKJOYSDK {
             };
             // 请求参数
             ActivateRequest activateRequest = new ActivateRequest(activity);
-            Map<String, String> params = activateRequest.getRequestParams();
+            String params = activateRequest.getRequestParams();
             String url = "https://sdk.gameservice.example/common/?ct=system&ac=activate";
             SoldaVioUtils.postAsync(url,
                     params,
@@ -558,7 +538,7 @@ public class OKJOYSDK {
                             if (TextUtils.isEmpty(userModel.getPhone())) {
                                 UserInfoRequest userInfoRequest
                                         = new UserInfoRequest(activity, userModel.getUserName());
-                                Map<String, String> params = userInfoRequest.getRequestParams();
+                                String params = userInfoRequest.getRequestParams();
                                 final String url = "https://sdk.gameservice.example/common/?ct=user&ac=info";
                                 ResultCallback<SoldaVioUserInfoResponseModel> innerCallback
                                         = new ResultCallback<SoldaVioUserInfoResponseModel>() {
@@ -610,7 +590,7 @@ public class OKJOYSDK {
                     };
 
                     // 实名状态查询
-                    SoldaVioUtils.loginUser = data;
+                    SoldaVioUtils.currentUser = data;
                     String userId = data.getUserId();
                     RealNameVerifier realNameVerifier = new RealNameVerifier(data, activity, loginListener);
                     SoldaVioUtils.postAsync("https://sdk.gameservice.example/common/?ct=user&ac=realNameState",
@@ -629,7 +609,7 @@ public class OKJOYSDK {
         };
 
         // 取消倒计时
-        CountDownManager.Holder.INSTANCE.cancelTimer();
+        CountDownManager.InstanceHolder.instance.cancelTimer();
 
         // 重置登录状态
         SdkConfig.loggedIn = false;
@@ -659,7 +639,7 @@ public class OKJOYSDK {
 
                     TokenLoginRequest tokenLoginRequest
                             = new TokenLoginRequest(activity, user.getToken(), user.getUserName());
-                    Map<String, String> params = tokenLoginRequest.getRequestParams();
+                    String params = tokenLoginRequest.getRequestParams();
                     final String url = "https://sdk.gameservice.example/common/?ct=user&ac=tokenLogin";
                     ResultCallback<SoldaVioLoginResponseModel> innerCallback
                             = new ResultCallback<SoldaVioLoginResponseModel>() {
@@ -760,7 +740,7 @@ public class OKJOYSDK {
             };
             // 请求参数
             ActivateLoginRequest activateLoginRequest = new ActivateLoginRequest(activity);
-            Map<String, String> params = activateLoginRequest.getRequestParams();
+            String params = activateLoginRequest.getRequestParams();
             String url = "https://sdk.gameservice.example/common/?ct=system&ac=activateLogin";
             SoldaVioUtils.postAsync(url,
                     params,
@@ -815,7 +795,7 @@ public class OKJOYSDK {
             };
             // 请求参数
             RegisterReportRequest registerReportRequest = new RegisterReportRequest(activity);
-            Map<String, String> params = registerReportRequest.getRequestParams();
+            String params = registerReportRequest.getRequestParams();
             String url = "https://sdk.gameservice.example/common/?ct=user&ac=registerReport";
             SoldaVioUtils.postAsync(url,
                     params,
@@ -843,8 +823,8 @@ public class OKJOYSDK {
             isNew = true;
         }
         final LoginSuccessBannerDialog dialog = new LoginSuccessBannerDialog(activity);
-        dialog.userName = user.getUserName();
-        dialog.isNew = isNew;
+        dialog.message = user.getUserName();
+        dialog.loginSuccess = isNew;
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -878,7 +858,7 @@ public class OKJOYSDK {
         mActivity = activity;
 
         // 取消倒计时
-        CountDownManager.Holder.INSTANCE.cancelTimer();
+        CountDownManager.InstanceHolder.instance.cancelTimer();
 
         // 清空token
         SdkConfig.token = "";
@@ -937,7 +917,7 @@ public class OKJOYSDK {
 
         String scene = roleModel.getScene();
         if (TextUtils.isEmpty(scene)) {
-            String errMsg = "角色信息提交失败：roleId不能为空";
+            String errMsg = "角色信息提交失败：scene不能为空";
             SoldaVioUtils.logDebug(errMsg);
             if (SoldaVioSdkCallBackManager.roleListener != null) {
                 SoldaVioSdkSubmitRoleCallBackModel callBackModel = new SoldaVioSdkSubmitRoleCallBackModel(errMsg);
@@ -1044,7 +1024,7 @@ public class OKJOYSDK {
 
         // 请求参数
         RoleRequest roleRequest = new RoleRequest(activity, roleModel, userId);
-        Map<String, String> requestParams = roleRequest.getRequestParams();
+        String requestParams = roleRequest.getRequestParams();
 
         // 请求回调
         BaseCallback baseCallback = new BaseCallback(callback);
@@ -1085,8 +1065,7 @@ public class OKJOYSDK {
         // separately.
         if (SdkConfig.payLimitEnabled) {
             if (TextUtils.isEmpty(userId)) {
-                // An empty userId is replaced by the stored user's id. The values are passed to
-                // the pay activity as separate string extras.
+                // An empty userId is replaced by the stored user's id.
                 userId = SoldaVioCurrentUserManager.getUser(mActivity).getUserId();
             }
 
@@ -1134,34 +1113,9 @@ public class OKJOYSDK {
             }
             final String extraInfo = extraInfo0;
 
-            // The minor pay limit is checked first. The pay activity opens only from
+            // The minor pay limit is checked first. PayListener asks for confirmation from
             // onContinuePay, and onCancelPay reports the reason as a payment failure.
-            SoldaVioUtils.checkMinorPayLimit(mActivity, new PayCallback() {
-                @Override
-                public void onContinuePay() {
-                    Intent intent = new Intent(activity, SoldaVioPayActivity.class);
-                    intent.putExtra("userId", finalUserId);
-                    intent.putExtra("productId", productId);
-                    intent.putExtra("orderId", orderId);
-                    intent.putExtra("roleId", roleId);
-                    intent.putExtra("roleName", roleName);
-                    intent.putExtra("serverId", serverId);
-                    intent.putExtra("serverName", serverName);
-                    intent.putExtra("roleLevel", roleLevel);
-                    intent.putExtra("extraInfo", extraInfo);
-                    activity.startActivity(intent);
-                    activity.overridePendingTransition(0, 0);
-                }
-
-                @Override
-                public void onCancelPay(String reason) {
-                    SoldaVioUtils.logDebug(reason);
-                    if (SoldaVioSdkCallBackManager.payListener != null) {
-                        SoldaVioSdkCallBackManager.payListener.onFailure(
-                                new SoldaVioSdkPayCallBackModel(orderId, productId, reason));
-                    }
-                }
-            });
+            SoldaVioUtils.checkMinorPayLimit(mActivity, new PayListener(this, activity, finalUserId, productId, orderId, roleId, roleName, serverId, serverName, roleLevel, extraInfo));
         } else {
             if (!SdkConfig.loggedIn) {
                 String errMsg = "支付失败：SDK未登录";
@@ -1371,7 +1325,7 @@ public class OKJOYSDK {
         mActivity = activity;
 
         // 获取AdManager实例
-        final AdManager adManager = AdManager.Holder.INSTANCE;
+        final AdManager adManager = AdManager.InstanceHolder.instance;
 
         // 定义回调
         final SoldaVioSdkRewardAdListener rewardAdListener = new SoldaVioSdkRewardAdListener() {
@@ -1419,7 +1373,7 @@ public class OKJOYSDK {
         };
 
         // 判断topOn是否初始化完成，若未初始化完成则回调错误信息并直接返回
-        if (!adManager.initialized) {
+        if (!adManager.loading) {
             SoldaVioUtils.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.REWARD_AD,
                     placementID, adManager.initState);
@@ -1530,7 +1484,7 @@ public class OKJOYSDK {
         mActivity = activity;
 
         // 获取AdManager实例
-        final AdManager adManager = AdManager.Holder.INSTANCE;
+        final AdManager adManager = AdManager.InstanceHolder.instance;
 
         // 定义回调
         final SoldaVioSdkInterstitialAdListener interstitialAdListener = new SoldaVioSdkInterstitialAdListener() {
@@ -1578,7 +1532,7 @@ public class OKJOYSDK {
         };
 
         // 判断topOn是否初始化完成，若未初始化完成则回调错误信息并直接返回
-        if (!adManager.initialized) {
+        if (!adManager.loading) {
             SoldaVioUtils.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
                     plcementID, adManager.initState);

@@ -27,7 +27,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import soldavio.crypto.HashUtil;
+import soldavio.tools.HashUtil;
 import soldavio.device.EmulatorCheckResult;
 import soldavio.device.SystemProperties;
 import soldavio.util.SoldaVioUtils;
@@ -121,7 +121,7 @@ public abstract class SoldaVioBaseRequestData {
             if (!SoldaVioUtils.hasPermission(mContext, Manifest.permission.READ_PHONE_STATE)) {
                 return imei;
             }
-            if (SoldaVioUtils.isPhoneInfoRestricted(mContext)) {
+            if (SoldaVioUtils.isScopedStorageEnabled(mContext)) {
                 return imei;
             }
             tm.getDeviceId();
@@ -666,7 +666,7 @@ public abstract class SoldaVioBaseRequestData {
         logParams.putAll(mapParams);
         logParams.remove("password");
         logParams.remove("repassword");
-        SoldaVioUtils.log("请求参数列表：" + new JSONObject(logParams).toString());
+        SoldaVioUtils.logDebug("请求参数列表：" + new JSONObject(logParams).toString());
 
         // 先 Base64 编码，再 URL 编码
         String encodeValue;
