@@ -1,0 +1,7 @@
+package com.soldavio.okjoysdk.entity.response;
+
+/**
+ * Element of SoldaVioPayTypeListModel.typeList.
+ */
+public class SoldaVioPayTypeModel {
+}
