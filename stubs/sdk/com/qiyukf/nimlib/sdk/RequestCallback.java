@@ -1,0 +1,11 @@
+// Stand-in for the Qiyu (NetEase) customer-service SDK's com.qiyukf.nimlib.sdk.RequestCallback.
+package com.qiyukf.nimlib.sdk;
+
+public interface RequestCallback<T> {
+
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}
