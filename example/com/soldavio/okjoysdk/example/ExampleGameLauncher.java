@@ -44,8 +44,13 @@ public class ExampleGameLauncher {
     public static void deviceServices(Application app) {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SoldaVioAgeFloatViewService.class),
                 Robolectric.buildService(SoldaVioAgeFloatViewService.class).create().get().onBind(null));
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
+        network(app, "MOBILE", ConnectivityManager.TYPE_MOBILE);
+    }
+
+    /** The device's active network, named as a device names it. */
+    public static void network(Application app, String typeName, int type) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", typeName);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 

@@ -50,21 +50,17 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         realNameButton.setOnClickListener(this);
 
         user = SoldaVioCurrentUserManager.getUser(activity);
-        String userName = user == null ? "" : user.getUserName();
-        String phone = user == null ? "" : user.getPhone();
-        boolean real = user != null && user.isReal();
-
-        accountTextView.setText("账号：" + (userName == null ? "" : userName));
-        if (TextUtils.isEmpty(phone)) {
+        accountTextView.setText("账号：" + user.getUserName());
+        if (TextUtils.isEmpty(user.getPhone())) {
             phoneTextView.setText("手机号：未绑定");
             bindPhoneButton.setText("绑定手机");
         } else {
-            phoneTextView.setText("手机号：" + phone);
+            phoneTextView.setText("手机号：" + user.getPhone());
             bindPhoneButton.setText("解绑手机");
         }
-        realNameTextView.setText(real ? "实名认证：已实名" : "实名认证：未实名");
+        realNameTextView.setText(user.isReal() ? "实名认证：已实名" : "实名认证：未实名");
         // Real-name verification is offered only while the user is not verified.
-        realNameButton.setVisibility(real ? View.GONE : View.VISIBLE);
+        realNameButton.setVisibility(user.isReal() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -79,7 +75,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         } else if (bindPhoneButton == view) {
             // A bound phone opens the page in unbind mode with that number filled in.
             Bundle bundle = new Bundle();
-            if ((user != null) && (!TextUtils.isEmpty(user.getPhone()))) {
+            if (!TextUtils.isEmpty(user.getPhone())) {
                 bundle.putString("phone", user.getPhone());
                 bundle.putBoolean("unbind", true);
             } else {

@@ -6,19 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.api.manager.SoldaVioSdkCallBackManager;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
 import com.soldavio.okjoysdk.callback.SoldaVioInsideCallBackManager;
+import com.soldavio.okjoysdk.example.ExampleGameLauncher;
+import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
 import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatViewService;
 import com.soldavio.okjoysdk.rightAge.SoldaVioRightAgeManager;
+import com.soldavio.okjoysdk.usercenter.activity.SoldaVioRealNameActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -85,18 +86,8 @@ public abstract class SdkTestBase {
         ads.interstitialAdListener = null;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        // Android binds the age badge's service; Robolectric is told which binder to hand over.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SoldaVioAgeFloatViewService.class),
-                Robolectric.buildService(SoldaVioAgeFloatViewService.class).create().get().onBind(null));
-        network("MOBILE", ConnectivityManager.TYPE_MOBILE);
+        ExampleGameLauncher.deviceServices(app);
         game = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** The device's active network, named as a device names it. */
-    protected void network(String typeName, int type) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(info, "mTypeName", typeName);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
     /** Runs the main looper until the condition holds; server replies arrive there. */
@@ -125,10 +116,69 @@ public abstract class SdkTestBase {
         await(() -> SdkConfig.inited);
     }
 
-    /** The next activity the SDK started from the game, built and shown. */
-    protected <T extends Activity> T startedActivity(Class<T> type) {
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Waits for the SDK to start an activity of that type, then builds and shows it. */
+    protected <T extends Activity> T awaitStarted(Class<T> type) {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    protected static <T extends View> T view(Activity screen, String id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        T found = screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
+        assertTrue("no view " + id, found != null);
+        return found;
+    }
+
+    /** The player taps a button (or any view) found by its id. */
+    protected static void tap(Activity screen, String id) {
+        view(screen, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The player types into a custom edit field found by its id. */
+    protected static void type(Activity screen, String id, String text) {
+        View field = view(screen, id);
+        EditText edit = field instanceof EditText ? (EditText) field : field.findViewById(screen.getResources().getIdentifier("editText", "id", screen.getPackageName()));
+        edit.setText(text);
+    }
+
+    /** An adult's ID-card number, born 1990-01-01. */
+    protected static final String ADULT_ID = "11010119900101123X";
+
+    /**
+     * A visitor logs in and verifies their real name as an adult, with the age notice and
+     * anti-addiction switched off on the server. Returns the game's login callback.
+     */
+    protected SoldaVioSdkLoginCallBackModel loginAdult() {
+        StandInServer.set("iscopyright", "0");
+        StandInServer.set("isantiaddiction", "0");
+        initSdk();
+        SoldaVioSdkLoginCallBackModel[] result = new SoldaVioSdkLoginCallBackModel[1];
+        OKJOYSDK.getInstance().setLoginListener(new SoldaVioSdkLoginListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkLoginCallBackModel model) {
+                result[0] = model;
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkLoginCallBackModel model) {
+                throw new AssertionError(model.getMsg());
+            }
+        });
+        OKJOYSDK.getInstance().login(game);
+        tap(awaitStarted(SoldaVioLoginActivity.class), "visitorButton");
+        Activity realName = awaitStarted(SoldaVioRealNameActivity.class);
+        type(realName, "nameEditText", "张三");
+        type(realName, "idCardEditText", ADULT_ID);
+        tap(realName, "sureButton");
+        await(() -> result[0] != null);
+        return result[0];
     }
 }
