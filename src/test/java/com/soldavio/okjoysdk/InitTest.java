@@ -1,7 +1,9 @@
 package com.soldavio.okjoysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.anythink.core.api.ATSDK;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
@@ -9,14 +11,20 @@ import com.soldavio.okjoysdk.api.listener.SoldaVioSdkInitListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkInitCallBackModel;
 
+import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import soldavio.ads.AdManager;
 import soldavio.storage.SdkConfig;
+import soldavio.tips.TipsHolder;
+import standin.StandInServer;
 
 public class InitTest extends SdkTestBase {
 
-    private void listen() {
+    @Before
+    public void listen() {
         OKJOYSDK.getInstance().setInitListener(new SoldaVioSdkInitListener() {
             @Override
             public void onSuccess(SoldaVioSdkInitCallBackModel model) {
@@ -31,14 +39,33 @@ public class InitTest extends SdkTestBase {
     }
 
     @Test
-    public void initReachesServerSetsUpAdsAndAntiAddiction() {
-        listen();
+    public void initReachesServerSetsUpAdsTipsOaidAndAntiAddiction() {
+        StandInServer.set("tips", "[{\"site\":\"login_before_minor_policy\",\"content\":\"未成年人提示\"}]");
         OKJOYSDK.getInstance().init(game, new SoldaVioSdkInitModel());
         awaitEvent("success 初始化成功");
         assertEquals("1001", SdkConfig.gameId);
         assertTrue(SdkConfig.antiAddictionEnabled);
-        await(() -> AdManager.InstanceHolder.instance.loading);
+        await(() -> AdManager.InstanceHolder.instance.loading && !TipsHolder.tips.isEmpty());
         assertTrue(ATSDK.isInited());
         assertEquals(2, AdManager.InstanceHolder.instance.placements.size());
+        assertEquals("未成年人提示", TipsHolder.tips.get(0).getContent());
+        assertFalse(app.getSharedPreferences("OK_JOY_SHARE_PREFERENCES_FILE_OAID", 0).getString("OK_JOY_SHARE_PREFERENCES_KEY_OAID", "").isEmpty());
+    }
+
+    @Test
+    public void antiAddictionFollowsTheServerSwitch() {
+        StandInServer.set("isantiaddiction", "0");
+        initSdk();
+        assertFalse(SdkConfig.antiAddictionEnabled);
+    }
+
+    @Test
+    public void initChecksItsArgumentsAndConfiguration() {
+        OKJOYSDK.getInstance().init(null, new SoldaVioSdkInitModel());
+        OKJOYSDK.getInstance().init(game, null);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("SOLDAVIO_GAMEID", "");
+        OKJOYSDK.getInstance().init(game, new SoldaVioSdkInitModel());
+        assertEquals(Arrays.asList("failure 初始化接口 activity 不能为空", "failure 初始化接口 initModel 不能为空", "failure 初始化参数 gameId 未配置"), events);
+        assertFalse(SdkConfig.inited);
     }
 }
