@@ -1,0 +1,127 @@
+package com.soldavio.okjoysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.os.Looper;
+
+import com.soldavio.okjoysdk.api.api.OKJOYSDK;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLogoutListener;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkRealNameListener;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLogoutCallBackModel;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkRealNameCallBackModel;
+import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
+import com.soldavio.okjoysdk.user.SoldaVioCurrentUserManager;
+import com.soldavio.okjoysdk.usercenter.activity.SoldaVioRealNameActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import soldavio.dialog.CustomTipsDialog;
+import soldavio.storage.SdkConfig;
+import soldavio.util.CountDownManager;
+import standin.StandInServer;
+
+public class AntiAddictionTest extends SdkTestBase {
+
+    private static final String MINOR_ID = "110101" + LocalDate.now().minusYears(12).minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234";
+
+    /** Init with anti-addiction on (server default) and the age notice off; a visitor logs in. */
+    private void visitorLogin() {
+        StandInServer.set("iscopyright", "0");
+        initSdk();
+        assertTrue(SdkConfig.antiAddictionEnabled);
+        OKJOYSDK.getInstance().setLoginListener(new SoldaVioSdkLoginListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkLoginCallBackModel model) {
+                events.add("login " + model.getUserId());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkLoginCallBackModel model) {
+                events.add("failed " + model.getMsg());
+            }
+        });
+        OKJOYSDK.getInstance().setRealNameListener(new SoldaVioSdkRealNameListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkRealNameCallBackModel model) {
+                events.add("realName " + model.isReal() + " " + model.isAdult() + " " + model.getAge());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkRealNameCallBackModel model) {
+                events.add("realName failed " + model.getMsg());
+            }
+        });
+        OKJOYSDK.getInstance().setLogoutListener(new SoldaVioSdkLogoutListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkLogoutCallBackModel model) {
+                events.add("logout " + model.getMsg());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkLogoutCallBackModel model) {
+                events.add("logout failed " + model.getMsg());
+            }
+        });
+        OKJOYSDK.getInstance().login(game);
+        tap(awaitStarted(SoldaVioLoginActivity.class), "visitorButton");
+    }
+
+    /** Waits for the anti-addiction tip, checks its text and taps OK. */
+    private static void confirmTip(String text) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomTipsDialog && ShadowDialog.getLatestDialog().isShowing());
+        CustomTipsDialog tip = (CustomTipsDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text, tip.contentTextView.getText().toString());
+        tip.sureButton.performClick();
+    }
+
+    @Test
+    public void minorGetsTheTimeTipAndHeartbeatsUntilForcedLogout() {
+        StandInServer.set("allowance", "2");
+        visitorLogin();
+        confirmTip("您今日剩余游戏时间 2 分钟");
+        Activity realName = awaitStarted(SoldaVioRealNameActivity.class);
+        type(realName, "nameEditText", "李四");
+        type(realName, "idCardEditText", MINOR_ID);
+        tap(realName, "sureButton");
+        awaitEvent("login 10001");
+        assertTrue(events.contains("realName true false 12"));
+
+        CountDownManager heartbeat = CountDownManager.InstanceHolder.instance;
+        CountDownTimer first = heartbeat.timer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await(() -> heartbeat.timer != first);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(events.contains("logout SDK注销成功"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        confirmTip("今日游戏时间已用完");
+        awaitEvent("logout SDK注销成功");
+        assertNull(heartbeat.timer);
+        assertNull(SoldaVioCurrentUserManager.getUser(app));
+        assertFalse(SdkConfig.loggedIn);
+    }
+
+    @Test
+    public void noTimeLeftAtLoginLogsOutWhenRealNameIsClosed() {
+        StandInServer.set("allowance", "0");
+        visitorLogin();
+        confirmTip("今日游戏时间已用完");
+        tap(awaitStarted(SoldaVioRealNameActivity.class), "backButton");
+        awaitEvent("logout SDK注销成功");
+        assertFalse(events.contains("login 10001"));
+        assertNull(SoldaVioCurrentUserManager.getUser(app));
+    }
+}
