@@ -12,7 +12,6 @@ import com.soldavio.okjoysdk.api.listener.SoldaVioSdkInitListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkInitCallBackModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -25,11 +24,6 @@ import soldavio.storage.StoragePaths;
 import soldavio.util.SoldaVioUtils;
 
 public class ActivationTest extends SdkTestBase {
-
-    @After
-    public void logOff() {
-        SoldaVioUtils.debugEnabled = false;
-    }
 
     private void init() {
         events.clear();

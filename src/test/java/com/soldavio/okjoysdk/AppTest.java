@@ -18,18 +18,11 @@ import com.soldavio.okjoysdk.app.SoldaVioSdkApplication;
 import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatManager;
 import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatViewService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import soldavio.util.SoldaVioUtils;
 
 public class AppTest extends SdkTestBase {
-
-    @After
-    public void logOff() {
-        SoldaVioUtils.debugEnabled = false;
-    }
 
     @Test
     public void applicationStartInitsOaidLibraryAndCustomerService() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -22,12 +21,6 @@ import soldavio.channel.ChannelReader;
 import soldavio.util.SoldaVioUtils;
 
 public class ChannelReaderTest extends SdkTestBase {
-
-    @After
-    public void forgetChannel() {
-        SoldaVioUtils.extraParams = null;
-        ChannelReader.instance = null;
-    }
 
     private static byte[] zip() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -78,7 +71,8 @@ public class ChannelReaderTest extends SdkTestBase {
     @Test
     public void withoutChannelEntryMetaDataIsUsed() throws Exception {
         for (byte[] apk : new byte[][]{zip(), signed(zip(), 0x7109871a, "{\"gameId\":\"3003\"}")}) {
-            forgetChannel();
+            SoldaVioUtils.extraParams = null;
+            ChannelReader.instance = null;
             Context plain = installedFrom(apk);
             assertEquals("1", SoldaVioUtils.getPlatform(plain));
             assertEquals("1001", SoldaVioUtils.getGameId(plain));

@@ -10,34 +10,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.qiyukf.unicorn.api.Unicorn;
-import com.qiyukf.unicorn.api.YSFUserInfo;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
 import com.soldavio.okjoysdk.usercenter.activity.SoldaVioUserCenterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 import soldavio.login.ProtocolFragment;
 import standin.StandInServer;
 
 public class HelpCenterTest extends SdkTestBase {
-
-    /** The customer-service stand-in keeps what the last test opened; start from nothing. */
-    @Before
-    public void nothingOpened() throws Exception {
-        for (String name : new String[]{"openedTitle", "openedSource", "userInfo"}) {
-            unicornField(name).set(null, null);
-        }
-    }
-
-    private static Field unicornField(String name) throws Exception {
-        Field field = Unicorn.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
 
     private Activity openHelpCenter() {
         OKJOYSDK.getInstance().openUserCenter(game);
@@ -61,7 +44,7 @@ public class HelpCenterTest extends SdkTestBase {
 
         tap(openHelpCenter(), "customServiceButton");
         await(() -> "客服".equals(Unicorn.getOpenedTitle()));
-        String info = ((YSFUserInfo) unicornField("userInfo").get(null)).data;
+        String info = Unicorn.getUserInfo().data;
         assertTrue(info, info.contains("{'key':'real_name', 'value':'张三', 'hidden':true}"));
         assertTrue(info, info.contains("'label':'账号', 'value':'guest10001'"));
         assertTrue(info, info.contains("'label':'充值总额', 'value':'6.00'"));
@@ -76,7 +59,7 @@ public class HelpCenterTest extends SdkTestBase {
         tap(login, "helpButton");
         tap(login, "customServiceButton");
         assertEquals("客服", Unicorn.getOpenedTitle());
-        assertNull(unicornField("userInfo").get(null));
+        assertNull(Unicorn.getUserInfo());
     }
 
     @Test

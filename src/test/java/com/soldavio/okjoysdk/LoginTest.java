@@ -31,7 +31,6 @@ import com.soldavio.okjoysdk.view.widget.SoldaVioCustomCodeEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -254,13 +253,13 @@ public class LoginTest extends SdkTestBase {
         Activity center = awaitStarted(SoldaVioUserCenterActivity.class);
         tap(center, "helpButton");
         tap(center, "customServiceButton");
-        await(() -> ReflectionHelpers.getStaticField(Unicorn.class, "userInfo") != null);
+        await(() -> Unicorn.getUserInfo() != null);
 
         OKJOYSDK.getInstance().logout(game);
         assertEquals("[logout SDK注销成功]", events.toString());
         assertNull(SoldaVioCurrentUserManager.getUser(app));
         assertFalse(SdkConfig.loggedIn);
-        assertNull(ReflectionHelpers.getStaticField(Unicorn.class, "userInfo"));
+        assertNull(Unicorn.getUserInfo());
 
         OKJOYSDK.getInstance().logout(null);
         assertEquals("logout failed 注销接口 activity 不能为空", events.get(1));

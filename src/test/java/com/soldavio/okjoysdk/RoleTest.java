@@ -7,18 +7,11 @@ import com.soldavio.okjoysdk.api.listener.SoldaVioSdkSubmitRoleListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkRoleModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkSubmitRoleCallBackModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import soldavio.util.SoldaVioUtils;
 
 public class RoleTest extends SdkTestBase {
-
-    @After
-    public void logOff() {
-        SoldaVioUtils.debugEnabled = false;
-    }
 
     private void listen() {
         OKJOYSDK.getInstance().setSubmitRoleListener(new SoldaVioSdkSubmitRoleListener() {

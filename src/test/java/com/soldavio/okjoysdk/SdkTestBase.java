@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.anythink.core.api.ATSDK;
+import com.bun.miitmdid.core.JLibrary;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.api.manager.SoldaVioSdkCallBackManager;
 import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
@@ -23,6 +26,7 @@ import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatViewService;
 import com.soldavio.okjoysdk.rightAge.SoldaVioRightAgeManager;
 import com.soldavio.okjoysdk.usercenter.activity.SoldaVioRealNameActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -64,18 +68,13 @@ public abstract class SdkTestBase {
     @Before
     public void freshState() throws Exception {
         StandInServer.reset();
-        for (Class<?> type : new Class<?>[]{SdkConfig.class, SoldaVioSdkCallBackManager.class, SoldaVioInsideCallBackManager.class,
-                SoldaVioRightAgeManager.class, SoldaVioAgeFloatViewService.class, DatabaseManager.class, ChannelReader.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType() == boolean.class ? Boolean.FALSE : field.getType() == int.class ? Integer.valueOf(0) : null);
-                }
-            }
-        }
+        zeroStatics(SdkConfig.class, SoldaVioSdkCallBackManager.class, SoldaVioInsideCallBackManager.class,
+                SoldaVioRightAgeManager.class, SoldaVioAgeFloatViewService.class, DatabaseManager.class, ChannelReader.class);
         SdkConfig.token = "";
         SoldaVioUtils.currentUser = null;
         SoldaVioUtils.loadingDialog = null;
+        SoldaVioUtils.debugEnabled = false;
+        SoldaVioUtils.extraParams = null;
         CountDownManager.InstanceHolder.instance.cancelTimer();
         AdManager ads = AdManager.InstanceHolder.instance;
         ads.loading = false;
@@ -88,6 +87,23 @@ public abstract class SdkTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ExampleGameLauncher.deviceServices(app);
         game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The outside SDKs' stand-ins start the next test as in a new process. */
+    @After
+    public void freshProcess() throws Exception {
+        zeroStatics(Unicorn.class, JLibrary.class, ATSDK.class);
+    }
+
+    private static void zeroStatics(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? Boolean.FALSE : field.getType() == int.class ? Integer.valueOf(0) : null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; server replies arrive there. */

@@ -40,6 +40,11 @@ public class Unicorn {
         userInfo = null;
     }
 
+    /** The user info last handed over, or null after logout (for tests). */
+    public static YSFUserInfo getUserInfo() {
+        return userInfo;
+    }
+
     /** Title of the last service screen opened, or null (for tests). */
     public static String getOpenedTitle() {
         return openedTitle;
