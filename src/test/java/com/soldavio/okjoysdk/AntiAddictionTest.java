@@ -11,12 +11,6 @@ import android.os.CountDownTimer;
 import android.os.Looper;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLogoutListener;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkRealNameListener;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLogoutCallBackModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkRealNameCallBackModel;
 import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
 import com.soldavio.okjoysdk.user.SoldaVioCurrentUserManager;
 import com.soldavio.okjoysdk.usercenter.activity.SoldaVioRealNameActivity;
@@ -42,39 +36,7 @@ public class AntiAddictionTest extends SdkTestBase {
         StandInServer.set("iscopyright", "0");
         initSdk();
         assertTrue(SdkConfig.antiAddictionEnabled);
-        OKJOYSDK.getInstance().setLoginListener(new SoldaVioSdkLoginListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkLoginCallBackModel model) {
-                events.add("login " + model.getUserId());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkLoginCallBackModel model) {
-                events.add("failed " + model.getMsg());
-            }
-        });
-        OKJOYSDK.getInstance().setRealNameListener(new SoldaVioSdkRealNameListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkRealNameCallBackModel model) {
-                events.add("realName " + model.isReal() + " " + model.isAdult() + " " + model.getAge());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkRealNameCallBackModel model) {
-                events.add("realName failed " + model.getMsg());
-            }
-        });
-        OKJOYSDK.getInstance().setLogoutListener(new SoldaVioSdkLogoutListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkLogoutCallBackModel model) {
-                events.add("logout " + model.getMsg());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkLogoutCallBackModel model) {
-                events.add("logout failed " + model.getMsg());
-            }
-        });
+        listenAccount();
         OKJOYSDK.getInstance().login(game);
         tap(awaitStarted(SoldaVioLoginActivity.class), "visitorButton");
     }
@@ -96,7 +58,7 @@ public class AntiAddictionTest extends SdkTestBase {
         type(realName, "nameEditText", "李四");
         type(realName, "idCardEditText", MINOR_ID);
         tap(realName, "sureButton");
-        awaitEvent("login 10001");
+        awaitEvent("login 10001 guest10001");
         assertTrue(events.contains("realName true false 12"));
 
         CountDownManager heartbeat = CountDownManager.InstanceHolder.instance;
@@ -121,7 +83,7 @@ public class AntiAddictionTest extends SdkTestBase {
         confirmTip("今日游戏时间已用完");
         tap(awaitStarted(SoldaVioRealNameActivity.class), "backButton");
         awaitEvent("logout SDK注销成功");
-        assertFalse(events.contains("login 10001"));
+        assertFalse(events.contains("login 10001 guest10001"));
         assertNull(SoldaVioCurrentUserManager.getUser(app));
     }
 }

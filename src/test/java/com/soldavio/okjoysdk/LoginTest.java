@@ -13,12 +13,7 @@ import android.os.Looper;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.qiyukf.unicorn.api.Unicorn;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLogoutListener;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkRealNameListener;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLogoutCallBackModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkRealNameCallBackModel;
 import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
 import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatViewService;
 import com.soldavio.okjoysdk.rightAge.SoldaVioRightAgeManager;
@@ -44,36 +39,11 @@ public class LoginTest extends SdkTestBase {
     private static final String PHONE = "13800000001";
     private static final int ADULT_AGE = Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears();
 
-    private void listen() {
-        OKJOYSDK.getInstance().setLoginListener(new SoldaVioSdkLoginListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkLoginCallBackModel model) {
-                events.add("login " + model.getUserId() + " " + model.getUserName());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkLoginCallBackModel model) {
-                events.add("failed " + model.getMsg());
-            }
-        });
-        OKJOYSDK.getInstance().setRealNameListener(new SoldaVioSdkRealNameListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkRealNameCallBackModel model) {
-                events.add("realName " + model.isReal() + " " + model.isAdult() + " " + model.getAge());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkRealNameCallBackModel model) {
-                events.add("realName failed " + model.getMsg());
-            }
-        });
-    }
-
     /** Init with the age notice and anti-addiction off, listeners set, login called. */
     private SoldaVioLoginActivity openLoginScreen() {
         StandInServer.set("iscopyright", "0");
         StandInServer.set("isantiaddiction", "0");
-        listen();
+        listenAccount();
         initSdk();
         OKJOYSDK.getInstance().login(game);
         return awaitStarted(SoldaVioLoginActivity.class);
@@ -112,7 +82,7 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void ageNoticeAndBadgeThenVisitorLogin() {
         StandInServer.set("isantiaddiction", "0");
-        listen();
+        listenAccount();
         initSdk();
         OKJOYSDK.getInstance().login(game);
         await(() -> SoldaVioRightAgeManager.tipsDialog != null && SoldaVioRightAgeManager.tipsDialog.isShowing());
@@ -175,9 +145,9 @@ public class LoginTest extends SdkTestBase {
 
     @Test
     public void secondLoginUsesTheStoredToken() {
-        listen();
+        listenAccount();
         SoldaVioSdkLoginCallBackModel first = loginAdult();
-        listen();
+        listenAccount();
         drainStarted();
         events.clear();
         OKJOYSDK.getInstance().login(game);
@@ -190,7 +160,7 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void loginBeforeInitRunsOnceInitSucceeds() {
         StandInServer.set("iscopyright", "0");
-        listen();
+        listenAccount();
         OKJOYSDK.getInstance().login(game);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -226,7 +196,7 @@ public class LoginTest extends SdkTestBase {
         SoldaVioUserModel stored = SoldaVioCurrentUserManager.getUser(app);
         stored.setToken("expired");
         SoldaVioCurrentUserManager.saveUser(app, stored);
-        listen();
+        listenAccount();
         drainStarted();
         events.clear();
         OKJOYSDK.getInstance().login(game);
@@ -238,17 +208,7 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void logoutForgetsTheUserAndTheCustomerServiceSession() {
         loginAdult();
-        OKJOYSDK.getInstance().setLogoutListener(new SoldaVioSdkLogoutListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkLogoutCallBackModel model) {
-                events.add("logout " + model.getMsg());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkLogoutCallBackModel model) {
-                events.add("logout failed " + model.getMsg());
-            }
-        });
+        listenAccount();
         OKJOYSDK.getInstance().openUserCenter(game);
         Activity center = awaitStarted(SoldaVioUserCenterActivity.class);
         tap(center, "helpButton");

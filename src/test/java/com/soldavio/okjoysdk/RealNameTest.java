@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkRealNameListener;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkRealNameCallBackModel;
 import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
 import com.soldavio.okjoysdk.user.SoldaVioCurrentUserManager;
 import com.soldavio.okjoysdk.usercenter.activity.SoldaVioRealNameActivity;
@@ -37,28 +33,7 @@ public class RealNameTest extends SdkTestBase {
         StandInServer.set("iscopyright", "0");
         StandInServer.set("isantiaddiction", "0");
         initSdk();
-        OKJOYSDK.getInstance().setLoginListener(new SoldaVioSdkLoginListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkLoginCallBackModel model) {
-                events.add("login " + model.getUserId());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkLoginCallBackModel model) {
-                events.add("failed " + model.getMsg());
-            }
-        });
-        OKJOYSDK.getInstance().setRealNameListener(new SoldaVioSdkRealNameListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkRealNameCallBackModel model) {
-                events.add("realName " + model.isReal() + " " + model.isAdult() + " " + model.getAge());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkRealNameCallBackModel model) {
-                events.add("realName failed " + model.getMsg());
-            }
-        });
+        listenAccount();
         OKJOYSDK.getInstance().login(game);
         tap(awaitStarted(SoldaVioLoginActivity.class), "visitorButton");
         return awaitStarted(SoldaVioRealNameActivity.class);
@@ -72,7 +47,7 @@ public class RealNameTest extends SdkTestBase {
         type(screen, "nameEditText", "张三");
         type(screen, "idCardEditText", ADULT_ID);
         tap(screen, "sureButton");
-        awaitEvent("login 10001");
+        awaitEvent("login 10001 guest10001");
         assertTrue(screen.isFinishing());
         int age = Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears();
         assertTrue(events.contains("realName true true " + age));
@@ -82,7 +57,7 @@ public class RealNameTest extends SdkTestBase {
     @Test
     public void userCenterVerificationRejectsABadIdAndReportsAMinor() {
         tap(visitorLogin(), "backButton");
-        awaitEvent("login 10001");
+        awaitEvent("login 10001 guest10001");
         events.clear();
         OKJOYSDK.getInstance().openUserCenter(game);
         Activity center = awaitStarted(SoldaVioUserCenterActivity.class);

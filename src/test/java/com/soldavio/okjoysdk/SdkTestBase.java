@@ -17,8 +17,12 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.api.manager.SoldaVioSdkCallBackManager;
 import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLogoutListener;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkRealNameListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLogoutCallBackModel;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkRealNameCallBackModel;
 import com.soldavio.okjoysdk.callback.SoldaVioInsideCallBackManager;
 import com.soldavio.okjoysdk.example.ExampleGameLauncher;
 import com.soldavio.okjoysdk.login.activity.SoldaVioLoginActivity;
@@ -130,6 +134,43 @@ public abstract class SdkTestBase {
     protected void initSdk() {
         OKJOYSDK.getInstance().init(game, new SoldaVioSdkInitModel());
         await(() -> SdkConfig.inited);
+    }
+
+    /** The game's account listeners (login, real name, logout), each writing what it is told into events. */
+    protected void listenAccount() {
+        OKJOYSDK.getInstance().setLoginListener(new SoldaVioSdkLoginListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkLoginCallBackModel model) {
+                events.add("login " + model.getUserId() + " " + model.getUserName());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkLoginCallBackModel model) {
+                events.add("failed " + model.getMsg());
+            }
+        });
+        OKJOYSDK.getInstance().setRealNameListener(new SoldaVioSdkRealNameListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkRealNameCallBackModel model) {
+                events.add("realName " + model.isReal() + " " + model.isAdult() + " " + model.getAge());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkRealNameCallBackModel model) {
+                events.add("realName failed " + model.getMsg());
+            }
+        });
+        OKJOYSDK.getInstance().setLogoutListener(new SoldaVioSdkLogoutListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkLogoutCallBackModel model) {
+                events.add("logout " + model.getMsg());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkLogoutCallBackModel model) {
+                events.add("logout failed " + model.getMsg());
+            }
+        });
     }
 
     /** Waits for the SDK to start an activity of that type, then builds and shows it. */
