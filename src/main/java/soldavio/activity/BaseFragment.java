@@ -28,24 +28,21 @@ public class BaseFragment extends Fragment {
      * 替换当前页面
      */
     public void showFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.replace(SoldaVioUtils.getIdResId(activity, "contentFrame"), fragment);
-        if (addToBackStack) {
-            transaction.addToBackStack(null);
-        }
-        // Calls can come from network callbacks after the activity saved its state.
-        transaction.commitAllowingStateLoss();
+        commit(activity.getFragmentManager().beginTransaction().replace(SoldaVioUtils.getIdResId(activity, "contentFrame"), fragment), addToBackStack);
     }
 
     /**
      * 在当前页面之上添加页面，下面的页面保留输入内容
      */
     public void addFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.add(SoldaVioUtils.getIdResId(activity, "contentFrame"), fragment);
+        commit(activity.getFragmentManager().beginTransaction().add(SoldaVioUtils.getIdResId(activity, "contentFrame"), fragment), addToBackStack);
+    }
+
+    private void commit(FragmentTransaction transaction, boolean addToBackStack) {
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
+        // Calls can come from network callbacks after the activity saved its state.
         transaction.commitAllowingStateLoss();
     }
 

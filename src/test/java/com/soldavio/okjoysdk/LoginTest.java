@@ -98,26 +98,26 @@ public class LoginTest extends SdkTestBase {
         assertEquals("10001", SoldaVioCurrentUserManager.getUser(app).getUserId());
     }
 
-    @Test
-    public void phoneCodeLogin() {
+    /** The player logs in with the SMS code sent to PHONE and verifies as an adult. */
+    private void phoneLoginAsAdult() {
         Activity screen = openLoginScreen();
         requestCode(screen);
         type(screen, "codeEditText", StandInServer.smsCode(PHONE, "free"));
         tap(screen, "nextButton");
         verifyAdult();
         awaitEvent("login 10001 " + PHONE);
+    }
+
+    @Test
+    public void phoneCodeLogin() {
+        phoneLoginAsAdult();
         assertTrue(events.contains("realName true true " + ADULT_AGE));
         assertEquals(PHONE + "，登录成功！", banner());
     }
 
     @Test
     public void accountLoginWithThePasswordSetInTheUserCenter() {
-        Activity screen = openLoginScreen();
-        requestCode(screen);
-        type(screen, "codeEditText", StandInServer.smsCode(PHONE, "free"));
-        tap(screen, "nextButton");
-        verifyAdult();
-        awaitEvent("login 10001 " + PHONE);
+        phoneLoginAsAdult();
 
         OKJOYSDK.getInstance().openUserCenter(game);
         Activity center = awaitStarted(SoldaVioUserCenterActivity.class);
