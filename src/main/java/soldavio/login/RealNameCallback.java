@@ -101,6 +101,7 @@ public class RealNameCallback implements ResultCallback {
 
             // 保存用户
             SoldaVioCurrentUserManager.saveUser(this.host.activity, userModel);
+            SoldaVioUtils.currentUser = userModel;
 
             // The user is saved before branching, so every success path persists it. isLogin picks
             // RealNameFragment.callback over realNameListener, and showRealNameTip picks whether a
@@ -108,10 +109,6 @@ public class RealNameCallback implements ResultCallback {
             if (host.isLogin) {
 
                 if (SdkConfig.showRealNameTip) {
-
-                    // currentUser is set only on the paths that show the tip dialog. The direct
-                    // paths leave it unchanged.
-                    SoldaVioUtils.currentUser = userModel;
 
                     CustomTipsDialog tipsDialog = new CustomTipsDialog(this.host.activity);
 
@@ -134,8 +131,6 @@ public class RealNameCallback implements ResultCallback {
             } else {
 
                 if (SdkConfig.showRealNameTip) {
-
-                    SoldaVioUtils.currentUser = userModel;
 
                     CustomTipsDialog tipsDialog = new CustomTipsDialog(this.host.activity);
 

@@ -163,7 +163,7 @@ public class SoldaVioUtils {
             return;
         }
         int age = Integer.parseInt(user.getAge());
-        if (age > 18) {
+        if (age >= 18) {
             payCallback.onContinuePay();
             return;
         }

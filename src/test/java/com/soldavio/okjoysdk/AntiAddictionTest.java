@@ -49,35 +49,42 @@ public class AntiAddictionTest extends SdkTestBase {
         tip.sureButton.performClick();
     }
 
-    @Test
-    public void minorGetsTheTimeTipAndHeartbeatsUntilForcedLogout() {
-        StandInServer.set("allowance", "2");
-        visitorLogin();
-        confirmTip("您今日剩余游戏时间 2 分钟");
+    /**
+     * The player verifies on the real-name screen shown at login; after one heartbeat no tip is
+     * shown and nobody is logged out.
+     */
+    private void verifyAndPlayAMinute(String name, String idCard) {
         Activity realName = awaitStarted(SoldaVioRealNameActivity.class);
-        type(realName, "nameEditText", "李四");
-        type(realName, "idCardEditText", MINOR_ID);
+        type(realName, "nameEditText", name);
+        type(realName, "idCardEditText", idCard);
         tap(realName, "sureButton");
         awaitEvent("login 10001 guest10001");
-        assertTrue(events.contains("realName true false 12"));
-
         CountDownManager heartbeat = CountDownManager.InstanceHolder.instance;
         CountDownTimer first = heartbeat.timer;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         await(() -> heartbeat.timer != first);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(events.contains("logout SDK注销成功"));
+    }
+
+    @Test
+    public void minorGetsTheTimeTipAndHeartbeatsUntilForcedLogout() {
+        StandInServer.set("allowance", "2");
+        visitorLogin();
+        confirmTip("您今日剩余游戏时间 2 分钟");
+        verifyAndPlayAMinute("李四", MINOR_ID);
+        assertTrue(events.contains("realName true false 12"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         confirmTip("今日游戏时间已用完");
         awaitEvent("logout SDK注销成功");
-        assertNull(heartbeat.timer);
+        assertNull(CountDownManager.InstanceHolder.instance.timer);
         assertNull(SoldaVioCurrentUserManager.getUser(app));
         assertFalse(SdkConfig.loggedIn);
     }
 
     @Test
-    public void noTimeLeftAtLoginLogsOutWhenRealNameIsClosed() {
+    public void noTimeLeftAtLoginLogsOutUnlessAnAdultVerifies() {
         StandInServer.set("allowance", "0");
         visitorLogin();
         confirmTip("今日游戏时间已用完");
@@ -85,5 +92,11 @@ public class AntiAddictionTest extends SdkTestBase {
         awaitEvent("logout SDK注销成功");
         assertFalse(events.contains("login 10001 guest10001"));
         assertNull(SoldaVioCurrentUserManager.getUser(app));
+
+        events.clear();
+        OKJOYSDK.getInstance().login(game);
+        tap(awaitStarted(SoldaVioLoginActivity.class), "visitorButton");
+        confirmTip("今日游戏时间已用完");
+        verifyAndPlayAMinute("张三", ADULT_ID);
     }
 }

@@ -88,6 +88,7 @@ public class LoginTest extends SdkTestBase {
         await(() -> SoldaVioRightAgeManager.tipsDialog != null && SoldaVioRightAgeManager.tipsDialog.isShowing());
         assertNotNull(SoldaVioAgeFloatViewService.ageFloatWindowView);
         assertTrue(SoldaVioAgeFloatViewService.ageFloatWindowView.isAttachedToWindow());
+        assertTrue(SoldaVioRightAgeManager.tipsDialog.contentTextView.getText().toString().endsWith("不得超过400元人民币。"));
         SoldaVioRightAgeManager.tipsDialog.sureButton.performClick();
 
         tap(awaitStarted(SoldaVioLoginActivity.class), "visitorButton");

@@ -230,7 +230,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void minorPayLimitStopsUnderEightAndWarnsOlderMinors() {
+    public void minorPayLimitStopsUnderEightWarnsOlderMinorsAndLetsEighteenPay() {
         loginAdult();
         listen();
         SdkConfig.minorPayLimitEnabled = true;
@@ -251,6 +251,11 @@ public class PayTest extends SdkTestBase {
         OKJOYSDK.getInstance().pay(game, "", order("g6"));
         tapSure("单次充值金额不得超过100元人民币");
         awaitStarted(SoldaVioPayActivity.class);
+
+        setAge("18");
+        OKJOYSDK.getInstance().pay(game, "", order("g6"));
+        awaitStarted(SoldaVioPayActivity.class);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CustomTipsDialog && d.isShowing()));
         assertEquals(1, events.size());
     }
 }
