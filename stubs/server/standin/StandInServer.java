@@ -66,6 +66,8 @@ public final class StandInServer {
     private static final Map<String, Order> orders = new LinkedHashMap<>();   // cno -> order
     private static final Map<String, Integer> played = new HashMap<>();       // rid|day -> seconds
     private static final Map<String, byte[]> archives = new HashMap<>();      // gameId/userCode -> bytes
+    private static final Map<String, String[]> products = Map.of(              // product id -> {name, price}
+            "p1", new String[]{"测试商品", "6.00"}, "p2", new String[]{"钻石礼包", "30.00"});
     private static int nextRid;
 
     static {
@@ -336,10 +338,11 @@ public final class StandInServer {
                 roles.computeIfAbsent(user.rid, k -> new HashMap<>()).put(p.get("roleid"), p);
                 return ok(null);
             case "pay/product":
-                if (!"p1".equals(p.get("productid"))) {
+                String[] product = products.get(p.getOrDefault("productid", ""));
+                if (product == null) {
                     return fail("商品不存在");
                 }
-                return ok(map("productid", "p1", "productname", "测试商品", "price", "6.00", "param", "p1"));
+                return ok(map("productid", p.get("productid"), "productname", product[0], "price", product[1], "param", p.get("productid")));
             case "pay/status":
                 Order order = orders.get(p.get("cno"));
                 return order == null ? fail("订单不存在") : ok(map("status", order.paid ? "2" : "1"));
@@ -411,7 +414,7 @@ public final class StandInServer {
                 if (user.birth == null) {
                     return reply(8002, "请先完成实名认证", null);
                 }
-                if (!"p1".equals(p.get("productid"))) {
+                if (!products.containsKey(p.getOrDefault("productid", ""))) {
                     return fail("商品不存在");
                 }
                 if (!"wxpay".equals(p.get("paytype")) && !"alipay".equals(p.get("paytype"))) {
@@ -423,7 +426,7 @@ public final class StandInServer {
                 order.orderid = p.getOrDefault("orderid", "");
                 order.productid = p.get("productid");
                 order.paytype = p.get("paytype");
-                order.price = "6.00";
+                order.price = products.get(order.productid)[1];
                 orders.put(order.cno, order);
                 return ok(map("url", "https://sdk.gamesdk.example/paypage?cno=" + order.cno, "cno", order.cno,
                         "price", order.price, "paytype", order.paytype));

@@ -67,21 +67,28 @@ public class PayTest extends SdkTestBase {
         return model;
     }
 
-    /** The game pays for the order; the cashier page opens and the player picks WeChat Pay on it. */
-    static Activity chooseWechat(SdkTestBase test, String orderId) {
-        OKJOYSDK.getInstance().pay(test.game, "", order(orderId));
+    /** The game pays for the order; the cashier page opens at the price and the player picks WeChat Pay on it. */
+    static Activity chooseWechat(SdkTestBase test, SoldaVioSdkPayModel model, String price) {
+        OKJOYSDK.getInstance().pay(test.game, "", model);
         Activity cashier = test.awaitStarted(SoldaVioPayActivity.class);
         WebView page = view(cashier, "webView");
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://phalapi.gamesdk.example/?productDesc="));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&price=" + price + "&"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "okgamepay:wxpay");
         return cashier;
     }
 
+    /** Waits until the order chosen on the cashier is placed and its payment page is shown. */
+    static PaymentWebFragment paymentPage(Activity cashier) {
+        int frame = cashier.getResources().getIdentifier("contentFrame", "id", cashier.getPackageName());
+        await(() -> cashier.getFragmentManager().findFragmentById(frame) instanceof PaymentWebFragment);
+        return (PaymentWebFragment) cashier.getFragmentManager().findFragmentById(frame);
+    }
+
     /** chooseWechat until the order is placed and the payment page is shown. */
     static Activity placeOrder(SdkTestBase test, String orderId) {
-        Activity cashier = chooseWechat(test, orderId);
-        await(() -> cashier.getFragmentManager().findFragmentById(cashier.getResources()
-                .getIdentifier("contentFrame", "id", cashier.getPackageName())) instanceof PaymentWebFragment);
+        Activity cashier = chooseWechat(test, order(orderId), "6.00");
+        paymentPage(cashier);
         return cashier;
     }
 
@@ -131,6 +138,7 @@ public class PayTest extends SdkTestBase {
         loginAdult();
         listen();
         Activity cashier = placeOrder(this, "g1");
+        assertEquals("6.00", paymentPage(cashier).orderResponse.data.getPrice());
         String cno = StandInServer.orderCno("g1");
         WebViewClient client = launchWallet(cashier, cno);
         assertEquals("g1 0", walletRow(cno));
@@ -177,6 +185,10 @@ public class PayTest extends SdkTestBase {
         awaitEvent("failure g3 p9 商品不存在");
         assertEquals(8, events.size());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        SoldaVioSdkPayModel diamonds = order("g3");
+        diamonds.setProductId("p2");
+        assertEquals("30.00", paymentPage(chooseWechat(this, diamonds, "30.00")).orderResponse.data.getPrice());
     }
 
     @Test
@@ -201,7 +213,7 @@ public class PayTest extends SdkTestBase {
         awaitEvent("login");
         listen();
 
-        Activity cashier = chooseWechat(this, "g4");
+        Activity cashier = chooseWechat(this, order("g4"), "6.00");
         awaitEvent("failure g4 p1 请先完成实名认证");
         tapSure("请先完成实名认证");
         assertTrue(cashier.isFinishing());
