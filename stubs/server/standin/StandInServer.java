@@ -414,7 +414,8 @@ public final class StandInServer {
                 if (user.birth == null) {
                     return reply(8002, "请先完成实名认证", null);
                 }
-                if (!products.containsKey(p.getOrDefault("productid", ""))) {
+                String[] product = products.get(p.getOrDefault("productid", ""));
+                if (product == null) {
                     return fail("商品不存在");
                 }
                 if (!"wxpay".equals(p.get("paytype")) && !"alipay".equals(p.get("paytype"))) {
@@ -426,7 +427,7 @@ public final class StandInServer {
                 order.orderid = p.getOrDefault("orderid", "");
                 order.productid = p.get("productid");
                 order.paytype = p.get("paytype");
-                order.price = products.get(order.productid)[1];
+                order.price = product[1];
                 orders.put(order.cno, order);
                 return ok(map("url", "https://sdk.gamesdk.example/paypage?cno=" + order.cno, "cno", order.cno,
                         "price", order.price, "paytype", order.paytype));

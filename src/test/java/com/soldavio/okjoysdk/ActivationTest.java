@@ -8,9 +8,7 @@ import android.Manifest;
 import android.os.Environment;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkInitListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkInitCallBackModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -28,7 +26,7 @@ public class ActivationTest extends SdkTestBase {
     private void init() {
         events.clear();
         OKJOYSDK.getInstance().init(game, new SoldaVioSdkInitModel());
-        awaitEvent("init");
+        awaitEvent("success 初始化成功");
     }
 
     private static long activateRequests() {
@@ -45,17 +43,7 @@ public class ActivationTest extends SdkTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OKJOYSDK.getInstance().setLogOpen(true);
-        OKJOYSDK.getInstance().setInitListener(new SoldaVioSdkInitListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkInitCallBackModel model) {
-                events.add("init");
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkInitCallBackModel model) {
-                events.add("failure " + model.getMsg());
-            }
-        });
+        listenInit();
         File internal = app.getFileStreamPath(StoragePaths.getActivateFileName(app));
         File external = new File(Environment.getExternalStorageDirectory(), StoragePaths.getActivateFilePath(app));
 

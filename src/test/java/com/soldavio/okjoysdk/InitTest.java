@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.anythink.core.api.ATSDK;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkInitListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkInitCallBackModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,17 +23,7 @@ public class InitTest extends SdkTestBase {
 
     @Before
     public void listen() {
-        OKJOYSDK.getInstance().setInitListener(new SoldaVioSdkInitListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkInitCallBackModel model) {
-                events.add("success " + model.getMsg());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkInitCallBackModel model) {
-                events.add("failure " + model.getMsg());
-            }
-        });
+        listenInit();
     }
 
     @Test

@@ -12,9 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
-import com.soldavio.okjoysdk.api.listener.SoldaVioSdkInitListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
-import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkInitCallBackModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,17 +45,7 @@ public class PermissionTest extends SdkTestBase {
     @Test
     public void initAsksForPermissionsAndGoesOnOnlyWhenGranted() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        OKJOYSDK.getInstance().setInitListener(new SoldaVioSdkInitListener() {
-            @Override
-            public void onSuccess(SoldaVioSdkInitCallBackModel model) {
-                events.add("success " + model.getMsg());
-            }
-
-            @Override
-            public void onFailure(SoldaVioSdkInitCallBackModel model) {
-                events.add("failure " + model.getMsg());
-            }
-        });
+        listenInit();
 
         initAnswering(PackageManager.PERMISSION_DENIED);
         for (int round = 0; round < 50; round++) {

@@ -16,10 +16,12 @@ import com.bun.miitmdid.core.JLibrary;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.api.manager.SoldaVioSdkCallBackManager;
+import com.soldavio.okjoysdk.api.listener.SoldaVioSdkInitListener;
 import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
 import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLogoutListener;
 import com.soldavio.okjoysdk.api.listener.SoldaVioSdkRealNameListener;
 import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
+import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkInitCallBackModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLoginCallBackModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkLogoutCallBackModel;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkRealNameCallBackModel;
@@ -134,6 +136,21 @@ public abstract class SdkTestBase {
     protected void initSdk() {
         OKJOYSDK.getInstance().init(game, new SoldaVioSdkInitModel());
         await(() -> SdkConfig.inited);
+    }
+
+    /** The game's init listener, writing "success msg" or "failure msg" into events. */
+    protected void listenInit() {
+        OKJOYSDK.getInstance().setInitListener(new SoldaVioSdkInitListener() {
+            @Override
+            public void onSuccess(SoldaVioSdkInitCallBackModel model) {
+                events.add("success " + model.getMsg());
+            }
+
+            @Override
+            public void onFailure(SoldaVioSdkInitCallBackModel model) {
+                events.add("failure " + model.getMsg());
+            }
+        });
     }
 
     /** The game's account listeners (login, real name, logout), each writing what it is told into events. */
