@@ -44,10 +44,12 @@ import org.robolectric.annotation.ConscryptMode;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import soldavio.ads.AdManager;
+import soldavio.api.HttpPostTask;
 import soldavio.channel.ChannelReader;
 import soldavio.db.DatabaseManager;
 import soldavio.storage.SdkConfig;
@@ -95,10 +97,21 @@ public abstract class SdkTestBase {
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The outside SDKs' stand-ins start the next test as in a new process. */
+    /**
+     * Requests still on their way answer before the test ends, not inside the next test's start;
+     * the outside SDKs' stand-ins start the next test as in a new process.
+     */
     @After
     public void freshProcess() throws Exception {
+        for (int round = 0; round < 2000 && requestsInFlight(); round++) {
+            Thread.sleep(10);
+        }
         zeroStatics(Unicorn.class, JLibrary.class, ATSDK.class);
+    }
+
+    private static boolean requestsInFlight() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(HttpPostTask.class.getName())));
     }
 
     private static void zeroStatics(Class<?>... types) throws Exception {
