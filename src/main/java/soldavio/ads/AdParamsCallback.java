@@ -113,6 +113,7 @@ public final class AdParamsCallback
                 {
                     String config = placement.getConfig();
                     ATBannerView bannerView = new ATBannerView(ctx.manager.context);
+                    bannerView.setPlacementId(config);
                     bannerView.loadAd();
                     bannerView.setBannerAdListener(new BannerAdListener(ctx.manager, config, bannerView));
                 }

@@ -114,6 +114,7 @@ public class BannerAdListener
             // The new view is not stored here; it reaches bannerAds only through its own
             // onBannerLoaded.
             ATBannerView reloadBanner = new ATBannerView(manager.context);
+            reloadBanner.setPlacementId(this.placement);
             reloadBanner.loadAd();
             reloadBanner.setBannerAdListener(new BannerAdListener(manager, this.placement, reloadBanner));
         }

@@ -61,7 +61,7 @@ public class InterstitialListener
     }
 
     /**
-     * No timeout flag is checked here, so a load arriving after the timeout is still shown.
+     * A load arriving after the timeout is not shown.
      */
     @Override
     public void onInterstitialAdLoaded()
@@ -81,6 +81,10 @@ public class InterstitialListener
         if (loading.isShowing())
             loading.cancel();
 
+        // 已超时则不再播放
+        if (manager.ready)
+            return;
+
         // If the ad is not ready, nothing is shown and no callback is sent.
         if(this.interstitial.isAdReady())
         {
@@ -89,7 +93,8 @@ public class InterstitialListener
     }
 
     /**
-     * Removing the timeout keeps the client from getting a second failure for the same request.
+     * Removing the timeout, and the timeout flag once it has run, keep the client from getting a
+     * second failure for the same request.
      */
     @Override
     public void onInterstitialAdLoadFail(AdError adError)
@@ -123,6 +128,10 @@ public class InterstitialListener
         // Logged at debug level, while playback errors below go to the error log.
         String errorMsg = "TopOn SDK 插屏广告播放时加载失败：" + adError.getFullErrorInfo();
         SoldaVioUtils.logDebug(errorMsg);
+
+        // 已超时则不再回调
+        if (manager.ready)
+            return;
 
         if (null != listener)
         {

@@ -40,7 +40,8 @@ public class InterstitialTimeoutTask
     }
 
     /**
-     * Sets the manager ready flag before closing the dialog and reporting the timeout.
+     * Sets the manager ready flag before closing the dialog and reporting the timeout, so a load
+     * finishing after the timeout is not shown.
      */
     @Override
     public void run()

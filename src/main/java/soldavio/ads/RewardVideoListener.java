@@ -81,8 +81,8 @@ public class RewardVideoListener
     }
 
     /**
-     * Cancelling the timeout keeps the client from getting a second, timeout failure for the same
-     * request.
+     * Cancelling the timeout, and the timeout flag once it has run, keep the client from getting a
+     * second failure for the same request.
      */
     @Override
     public void onRewardedVideoAdFailed(AdError adError)
@@ -99,6 +99,10 @@ public class RewardVideoListener
         // The full SDK error goes only to the log; the client gets a fixed text.
         String errorMsg = "TopOn SDK 激励广告播放时加载失败：" + adError.getFullErrorInfo();
         SoldaVioUtils.logError(errorMsg);
+
+        // 已超时则不再回调
+        if (manager.retryPending)
+            return;
 
         if (null != this.listener)
         {

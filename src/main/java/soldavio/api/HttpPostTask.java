@@ -3,6 +3,8 @@ package soldavio.api;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,10 +62,15 @@ public final class HttpPostTask implements Runnable {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A null or empty body is reported as 100002 and never reaches onSuccess.
+                        // A null or empty body is reported as 100002 and never reaches onSuccess,
+                        // and so is a body that is not the JSON the callback parses.
                         if (!TextUtils.isEmpty(response)) {
                             if (callback != null) {
-                                callback.onSuccess(response);
+                                try {
+                                    callback.onSuccess(response);
+                                } catch (JsonParseException e) {
+                                    callback.onError(100002, "响应数据转换失败");
+                                }
                             }
                         } else {
                             if (callback != null) {

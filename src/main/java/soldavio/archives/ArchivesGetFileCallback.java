@@ -3,6 +3,7 @@ package soldavio.archives;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.soldavio.okjoysdk.entity.response.SoldaVioArchivesGetFileResponseModel;
 
 import java.io.IOException;
@@ -45,8 +46,18 @@ public final class ArchivesGetFileCallback implements Callback {
             if (!TextUtils.isEmpty(result)) {
                 SoldaVioUtils.logDebug("返回数据：" + result);
                 Gson gson = new Gson();
-                SoldaVioArchivesGetFileResponseModel response_data = gson.fromJson(result, SoldaVioArchivesGetFileResponseModel.class);
-                if (response_data.getCode() == 1) { // 业务流程成功
+                SoldaVioArchivesGetFileResponseModel response_data;
+                try {
+                    response_data = gson.fromJson(result, SoldaVioArchivesGetFileResponseModel.class);
+                } catch (JsonParseException e) {
+                    response_data = null;
+                }
+                // A body that is not JSON, or the JSON null, fails like an unreadable response.
+                if (response_data == null) {
+                    if (callback != null) {
+                        callback.onFail(100002, "获取存档文件失败：响应数据转换失败");
+                    }
+                } else if (response_data.getCode() == 1) { // 业务流程成功
                     if (callback != null) {
                         // The whole model is handed on because ArchivesGetFileResultCallback casts
                         // it and reads data.getAddress() itself.

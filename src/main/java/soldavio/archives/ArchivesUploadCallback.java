@@ -3,6 +3,7 @@ package soldavio.archives;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
 import java.io.IOException;
@@ -44,10 +45,20 @@ public final class ArchivesUploadCallback implements Callback {
         if (response.code() == 200) {
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
-                SoldaVioBaseResponseModel response_data = gson.fromJson(result, SoldaVioBaseResponseModel.class);
+                SoldaVioBaseResponseModel response_data;
+                try {
+                    response_data = gson.fromJson(result, SoldaVioBaseResponseModel.class);
+                } catch (JsonParseException e) {
+                    response_data = null;
+                }
+                // A body that is not JSON, or the JSON null, fails like an unreadable response.
                 // Only a business code of 1 counts as success, and success carries no payload. Any
                 // other code and its message are passed through unchanged.
-                if (response_data.getCode() == 1) {
+                if (response_data == null) {
+                    if (callback != null) {
+                        callback.onFail(100002, "上传存档文件失败：响应数据转换失败");
+                    }
+                } else if (response_data.getCode() == 1) {
                     if (callback != null) {
                         callback.onSuccess(null);
                     }
@@ -64,7 +75,7 @@ public final class ArchivesUploadCallback implements Callback {
                 }
             }
         } else {
-            String msg = "获取存档文件失败：接口错误 code = " + response.code();
+            String msg = "上传存档文件失败：接口错误 code = " + response.code();
             SoldaVioUtils.logDebug(msg);
             if (callback != null) {
                 callback.onFail(100000, msg);

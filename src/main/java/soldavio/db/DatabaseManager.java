@@ -8,7 +8,7 @@ import com.soldavio.okjoysdk.app.SoldaVioSdkApplication;
 
 public class DatabaseManager {
 
-    public static DatabaseManager instance;
+    public static volatile DatabaseManager instance;
 
     public static DatabaseManager getInstance(Context context) {
         // A null context falls back to the application context and then to the SDK activity.

@@ -113,7 +113,7 @@ public class RightAgeTipsDialog extends Dialog {
             constraintLayout.addView(sureButton);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintLayout);
-            constraintSet.connect(SoldaVioUtils.getIdResId(context, "sureButton"),
+            constraintSet.connect(sureButton.getId(),
                     ConstraintSet.LEFT,
                     SoldaVioUtils.getIdResId(context,"bgImageView"),
                     ConstraintSet.LEFT);

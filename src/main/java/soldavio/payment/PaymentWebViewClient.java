@@ -153,8 +153,10 @@ public class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) return;
         if (loadingDialog.isShowing()) loadingDialog.cancel();
-        // Any reported load error ends the payment, with the error text as the failure message.
+        // A load error of the page itself ends the payment, with the error text as the failure
+        // message; a failed image or script on the page does not.
         String message = error.getDescription().toString();
         Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show();
         SoldaVioUtils.logDebug(message);

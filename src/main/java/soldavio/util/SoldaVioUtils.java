@@ -158,7 +158,7 @@ public class SoldaVioUtils {
             return;
         }
         SoldaVioUserModel user = SoldaVioCurrentUserManager.getUser(activity);
-        if (!user.isReal()) {
+        if (user == null || !user.isReal()) {
             payCallback.onContinuePay();
             return;
         }
@@ -469,7 +469,7 @@ public class SoldaVioUtils {
         YSFUserInfo ysfUserInfo = new YSFUserInfo();
         SoldaVioUserModel user = SoldaVioCurrentUserManager.getUser(context);
         if (user != null) {
-            ysfUserInfo.userId = "uid";
+            ysfUserInfo.userId = user.getUserId();
             Formatter formatter = new Formatter();
             ApplicationInfo applicationInfo = null;
             String applicationName = null;

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 
+import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.ATAdInfo;
+
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.example.ExampleGameLauncher;
 import com.soldavio.okjoysdk.topon.listener.SoldaVioSdkInterstitialAdListener;
@@ -20,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import soldavio.ads.AdManager;
+import soldavio.ads.BannerAdListener;
 import soldavio.progress.LoadingProgressDialog;
+import standin.StandInServer;
 
 public class AdsTest extends SdkTestBase {
 
@@ -79,6 +84,17 @@ public class AdsTest extends SdkTestBase {
         await(() -> events.size() == 4);
         assertEquals(Arrays.asList(REWARD_PLAY), events);
         await(() -> ads.rewardVideoAds.containsKey("reward_cfg"));
+    }
+
+    @Test
+    public void bannerPreloadedOnWifiReloadsWhenClosed() {
+        ExampleGameLauncher.network(app, "WIFI", ConnectivityManager.TYPE_WIFI);
+        StandInServer.set("placements", "[{\"code\":\"banner\",\"config\":\"banner_cfg\",\"part\":\"3\"}]");
+        initAds();
+        await(() -> ads.bannerAds.containsKey("banner_cfg"));
+        ATBannerView banner = ads.bannerAds.remove("banner_cfg");
+        new BannerAdListener(ads, "banner_cfg", banner).onBannerClose(new ATAdInfo());
+        await(() -> ads.bannerAds.containsKey("banner_cfg"));
     }
 
     @Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,11 +16,13 @@ import android.view.View;
 import com.bun.miitmdid.core.JLibrary;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
+import com.soldavio.okjoysdk.api.model.request.SoldaVioSdkInitModel;
 import com.soldavio.okjoysdk.app.SoldaVioSdkApplication;
 import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatManager;
 import com.soldavio.okjoysdk.rightAge.SoldaVioAgeFloatViewService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -59,6 +63,13 @@ public class AppTest extends SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(SoldaVioAgeFloatViewService.ageFloatWindowView);
         assertFalse(badge.isAttachedToWindow());
+
+        // Started again on another game screen, the badge joins that screen's window.
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        OKJOYSDK.getInstance().init(next, new SoldaVioSdkInitModel());
+        OKJOYSDK.getInstance().login(next);
+        await(() -> SoldaVioAgeFloatViewService.ageFloatWindowView != null);
+        assertSame(next.getWindow().getAttributes().token, SoldaVioAgeFloatViewService.smallWindowParams.token);
     }
 
     @Test

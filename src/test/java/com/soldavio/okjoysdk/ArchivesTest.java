@@ -17,6 +17,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import soldavio.archives.ArchivesUploadCallback;
 import soldavio.storage.SdkConfig;
 
 public class ArchivesTest extends SdkTestBase {
@@ -85,5 +89,9 @@ public class ArchivesTest extends SdkTestBase {
         assertEquals("upload failure 存档上传文件失败：文件不存在", next());
         OKJOYSDK.getInstance().archivesGetFile(game, false, null);
         assertEquals("get failure 存档不存在", next());
+
+        new OkHttpClient().newCall(new Request.Builder().url("https://sdk.gameservice.example/doc/protocol").build())
+                .enqueue(new ArchivesUploadCallback(recordInto(results)));
+        assertEquals("100002 上传存档文件失败：响应数据转换失败", next());
     }
 }

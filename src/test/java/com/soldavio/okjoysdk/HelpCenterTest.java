@@ -38,12 +38,13 @@ public class HelpCenterTest extends SdkTestBase {
 
     @Test
     public void customerServiceGetsTheUserAndTotalPay() throws Exception {
-        loginAdult();
+        String userId = loginAdult().getUserId();
         PayTest.placeOrder(this, "g1");
         StandInServer.markPaid(StandInServer.orderCno("g1"));
 
         tap(openHelpCenter(), "customServiceButton");
         await(() -> "客服".equals(Unicorn.getOpenedTitle()));
+        assertEquals(userId, Unicorn.getUserInfo().userId);
         String info = Unicorn.getUserInfo().data;
         assertTrue(info, info.contains("{'key':'real_name', 'value':'张三', 'hidden':true}"));
         assertTrue(info, info.contains("'label':'账号', 'value':'guest10001'"));

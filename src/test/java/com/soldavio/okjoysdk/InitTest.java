@@ -15,8 +15,10 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import soldavio.ads.AdManager;
+import soldavio.api.InitCallback;
 import soldavio.storage.SdkConfig;
 import soldavio.tips.TipsHolder;
+import soldavio.util.SoldaVioUtils;
 import standin.StandInServer;
 
 public class InitTest extends SdkTestBase {
@@ -55,5 +57,12 @@ public class InitTest extends SdkTestBase {
         OKJOYSDK.getInstance().init(game, new SoldaVioSdkInitModel());
         assertEquals(Arrays.asList("failure 初始化接口 activity 不能为空", "failure 初始化接口 initModel 不能为空", "failure 初始化参数 gameId 未配置"), events);
         assertFalse(SdkConfig.inited);
+    }
+
+    @Test
+    public void aPageInsteadOfTheInitReplyFailsTheInit() {
+        SoldaVioUtils.postAsync("https://sdk.gameservice.example/doc/protocol", "", new InitCallback(recordInto(events)));
+        await(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("100002 响应数据转换失败"), events);
     }
 }

@@ -1,6 +1,7 @@
 package com.soldavio.okjoysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.api.listener.SoldaVioSdkLoginListener;
@@ -27,8 +32,10 @@ import com.soldavio.okjoysdk.user.SoldaVioUserModel;
 import com.soldavio.okjoysdk.usercenter.activity.SoldaVioRealNameActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import soldavio.db.DatabaseManager;
@@ -142,6 +149,20 @@ public class PayTest extends SdkTestBase {
         String cno = StandInServer.orderCno("g1");
         WebViewClient client = launchWallet(cashier, cno);
         assertEquals("g1 0", walletRow(cno));
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        client.onReceivedError(view(cashier, "webView"), picture, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FILE_NOT_FOUND;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_FILE_NOT_FOUND";
+            }
+        });
+        assertFalse(cashier.isFinishing());
 
         StandInServer.markPaid(cno);
         client.shouldOverrideUrlLoading(view(cashier, "webView"), "okgamepayover:success");
@@ -188,7 +209,11 @@ public class PayTest extends SdkTestBase {
 
         SoldaVioSdkPayModel diamonds = order("g3");
         diamonds.setProductId("p2");
-        assertEquals("30.00", paymentPage(chooseWechat(this, diamonds, "30.00")).orderResponse.data.getPrice());
+        Activity cashier = chooseWechat(this, diamonds, "30.00");
+        assertEquals("30.00", paymentPage(cashier).orderResponse.data.getPrice());
+        Activity recreated = Robolectric.buildActivity(SoldaVioPayActivity.class, cashier.getIntent()).setup().recreate().get();
+        assertEquals(1, recreated.getFragmentManager().getFragments().size());
+        assertTrue(shadowOf((WebView) view(recreated, "webView")).getLastLoadedUrl().contains("&price=30.00&"));
     }
 
     @Test
@@ -231,6 +256,9 @@ public class PayTest extends SdkTestBase {
         tips("是否确定支付？").cancelButton.performClick();
         OKJOYSDK.getInstance().pay(game, "", order("g5"));
         tapSure("是否确定支付？");
+        CustomTipsDialog unpaid = tips("订单未支付");
+        assertEquals(app.getResources().getIdentifier("bgImageView", "id", app.getPackageName()),
+                ((ConstraintLayout.LayoutParams) unpaid.sureButton.getLayoutParams()).leftToLeft);
         tapSure("订单未支付");
         assertEquals("failure g5 p1 订单未支付", String.join(",", events));
 
@@ -239,6 +267,12 @@ public class PayTest extends SdkTestBase {
         tapSure("是否确定支付？");
         tapSure("支付成功");
         assertEquals("success g5 p1 支付成功", events.get(1));
+
+        OKJOYSDK.getInstance().logout(game);
+        OKJOYSDK.getInstance().pay(game, "", order("g5"));
+        tapSure("是否确定支付？");
+        tapSure("用户不存在");
+        assertEquals("failure g5 p1 用户不存在", events.get(2));
     }
 
     @Test

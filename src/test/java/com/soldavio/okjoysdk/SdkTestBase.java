@@ -45,11 +45,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import soldavio.ads.AdManager;
 import soldavio.api.HttpPostTask;
+import soldavio.api.ResultCallback;
 import soldavio.channel.ChannelReader;
 import soldavio.db.DatabaseManager;
 import soldavio.storage.SdkConfig;
@@ -89,6 +91,7 @@ public abstract class SdkTestBase {
         ads.placements = null;
         ads.rewardVideoAds.clear();
         ads.interstitialAds.clear();
+        ads.bannerAds.clear();
         ads.rewardAdListener = null;
         ads.interstitialAdListener = null;
         app = RuntimeEnvironment.getApplication();
@@ -201,6 +204,21 @@ public abstract class SdkTestBase {
                 events.add("logout failed " + model.getMsg());
             }
         });
+    }
+
+    /** An inner result callback of the SDK, writing "success" or the failure's "code message" into results. */
+    protected static ResultCallback<Object> recordInto(Collection<String> results) {
+        return new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                results.add("success");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                results.add(code + " " + msg);
+            }
+        };
     }
 
     /** Waits for the SDK to start an activity of that type, then builds and shows it. */

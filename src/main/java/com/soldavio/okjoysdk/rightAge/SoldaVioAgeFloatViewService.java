@@ -80,6 +80,8 @@ public class SoldaVioAgeFloatViewService extends Service {
                 smallWindowParams.height = ageFloatWindowView.viewHeight;
             }
             ageFloatWindowView.setmLayoutParams(smallWindowParams);
+            // The window manager fills in the token of the activity the badge is now added to.
+            smallWindowParams.token = null;
             windowManager.addView(ageFloatWindowView, smallWindowParams);
         }
     }

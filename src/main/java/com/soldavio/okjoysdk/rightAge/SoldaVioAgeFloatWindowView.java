@@ -48,7 +48,7 @@ public class SoldaVioAgeFloatWindowView extends ConstraintLayout {
         params.gravity = Gravity.CENTER;
         int  resId = SoldaVioUtils.getDrawableResId(mActivity, "joy_age_eight_plus");
         imageView.setBackgroundResource(resId);
-        addView(imageView);
+        addView(imageView, params);
 
         imageView.setOnClickListener(new OnClickListener() {
             @Override

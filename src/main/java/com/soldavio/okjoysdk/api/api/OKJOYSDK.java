@@ -512,91 +512,86 @@ public class OKJOYSDK {
         SoldaVioInsideCallBackManager.insideLoginListener = new SoldaVioCallback<SoldaVioUserModel>() {
             @Override
             public void onSuccess(SoldaVioUserModel data) {
-                // Everything in this success path runs only when the game has registered a login
-                // listener. Without one, no register report is sent, loggedIn stays false and the
-                // user is not saved, even though the server login succeeded.
-                if (SoldaVioSdkCallBackManager.loginListener != null) {
-                    SoldaVioUtils.logDebug("登录回调汇总");
+                SoldaVioUtils.logDebug("登录回调汇总");
 
-                    // 注册上报
-                    userRegisterReport(activity, data.getUserId());
+                // 注册上报
+                userRegisterReport(activity, data.getUserId());
 
-                    // 加载联网验证
-                    preloadOnlineVerify(activity, data.getUserId());
+                // 加载联网验证
+                preloadOnlineVerify(activity, data.getUserId());
 
-                    // 保存登录状态
-                    SdkConfig.loggedIn = true;
+                // 保存登录状态
+                SdkConfig.loggedIn = true;
 
-                    // 保存用户数据
-                    SoldaVioCurrentUserManager.saveUser(activity, data);
+                // 保存用户数据
+                SoldaVioCurrentUserManager.saveUser(activity, data);
 
-                    // 实例化登录回调汇总模块
-                    SoldaVioUtils.LoginListener loginListener = new SoldaVioUtils.LoginListener() {
-                        @Override
-                        public void onContinueLogin(final SoldaVioUserModel userModel) {
-                            // 手机号为空时查询用户信息补全手机号
-                            if (TextUtils.isEmpty(userModel.getPhone())) {
-                                UserInfoRequest userInfoRequest
-                                        = new UserInfoRequest(activity, userModel.getUserName());
-                                String params = userInfoRequest.getRequestParams();
-                                final String url = "https://sdk.gameservice.example/common/?ct=user&ac=info";
-                                ResultCallback<SoldaVioUserInfoResponseModel> innerCallback
-                                        = new ResultCallback<SoldaVioUserInfoResponseModel>() {
-                                    @Override
-                                    public void onSuccess(SoldaVioUserInfoResponseModel data1) {
-                                        userModel.setPhone(data1.data.getPhone());
-                                        SoldaVioCurrentUserManager.saveUser(activity, userModel);
-                                    }
+                // 实例化登录回调汇总模块
+                SoldaVioUtils.LoginListener loginListener = new SoldaVioUtils.LoginListener() {
+                    @Override
+                    public void onContinueLogin(final SoldaVioUserModel userModel) {
+                        // 手机号为空时查询用户信息补全手机号
+                        if (TextUtils.isEmpty(userModel.getPhone())) {
+                            UserInfoRequest userInfoRequest
+                                    = new UserInfoRequest(activity, userModel.getUserName());
+                            String params = userInfoRequest.getRequestParams();
+                            final String url = "https://sdk.gameservice.example/common/?ct=user&ac=info";
+                            ResultCallback<SoldaVioUserInfoResponseModel> innerCallback
+                                    = new ResultCallback<SoldaVioUserInfoResponseModel>() {
+                                @Override
+                                public void onSuccess(SoldaVioUserInfoResponseModel data1) {
+                                    userModel.setPhone(data1.data.getPhone());
+                                    SoldaVioCurrentUserManager.saveUser(activity, userModel);
+                                }
 
-                                    @Override
-                                    public void onFail(int errCode, String message) {
-                                        SoldaVioCurrentUserManager.saveUser(activity, userModel);
-                                    }
-                                };
-                                SoldaVioUtils.postAsync(url, params, new UserInfoResponseHandler(innerCallback));
-                            }
-
-                            // 显示横幅
-                            showLoginBanner(activity, data);
-
-                            // 登录回调
-                            SoldaVioSdkLoginCallBackModel callBackModel
-                                    = new SoldaVioSdkLoginCallBackModel(data.getUserId(),
-                                    data.getUserName(),
-                                    data.getVsign(),
-                                    data.getTime());
-                            if (SoldaVioSdkCallBackManager.loginListener != null) {
-                                SoldaVioSdkCallBackManager.loginListener.onSuccess(callBackModel);
-                            }
-
-                            // 实名回调
-                            int age = 0;
-                            if (!TextUtils.isEmpty(userModel.getAge())) {
-                                age = Integer.parseInt(userModel.getAge());
-                            }
-                            SoldaVioSdkRealNameCallBackModel callBackModel1
-                                    = new SoldaVioSdkRealNameCallBackModel(userModel.isReal(), userModel.isAdult(), age);
-                            if (SoldaVioSdkCallBackManager.realNameListener != null) {
-                                SoldaVioSdkCallBackManager.realNameListener.onSuccess(callBackModel1);
-                            }
+                                @Override
+                                public void onFail(int errCode, String message) {
+                                    SoldaVioCurrentUserManager.saveUser(activity, userModel);
+                                }
+                            };
+                            SoldaVioUtils.postAsync(url, params, new UserInfoResponseHandler(innerCallback));
                         }
 
-                        @Override
-                        public void onLogout(String reason) {
-                            // This uses mActivity, the activity from the most recent SDK call, not
-                            // the activity passed to this login().
-                            logout(mActivity);
-                        }
-                    };
+                        // 显示横幅
+                        showLoginBanner(activity, data);
 
-                    // 实名状态查询
-                    SoldaVioUtils.currentUser = data;
-                    String userId = data.getUserId();
-                    RealNameVerifier realNameVerifier = new RealNameVerifier(data, activity, loginListener);
-                    SoldaVioUtils.postAsync("https://sdk.gameservice.example/common/?ct=user&ac=realNameState",
-                            new RealNameStateRequest(activity, userId).getRequestParams(),
-                            new RealNameStateResultHandler(realNameVerifier));
-                }
+                        // 登录回调
+                        SoldaVioSdkLoginCallBackModel callBackModel
+                                = new SoldaVioSdkLoginCallBackModel(data.getUserId(),
+                                data.getUserName(),
+                                data.getVsign(),
+                                data.getTime());
+                        if (SoldaVioSdkCallBackManager.loginListener != null) {
+                            SoldaVioSdkCallBackManager.loginListener.onSuccess(callBackModel);
+                        }
+
+                        // 实名回调
+                        int age = 0;
+                        if (!TextUtils.isEmpty(userModel.getAge())) {
+                            age = Integer.parseInt(userModel.getAge());
+                        }
+                        SoldaVioSdkRealNameCallBackModel callBackModel1
+                                = new SoldaVioSdkRealNameCallBackModel(userModel.isReal(), userModel.isAdult(), age);
+                        if (SoldaVioSdkCallBackManager.realNameListener != null) {
+                            SoldaVioSdkCallBackManager.realNameListener.onSuccess(callBackModel1);
+                        }
+                    }
+
+                    @Override
+                    public void onLogout(String reason) {
+                        // This uses mActivity, the activity from the most recent SDK call, not
+                        // the activity passed to this login().
+                        logout(mActivity);
+                    }
+                };
+
+                // 实名状态查询
+                SoldaVioUtils.currentUser = data;
+                String userId = data.getUserId();
+                RealNameVerifier realNameVerifier = new RealNameVerifier(data, activity, loginListener);
+                SoldaVioUtils.postAsync("https://sdk.gameservice.example/common/?ct=user&ac=realNameState",
+                        new RealNameStateRequest(activity, userId).getRequestParams(),
+                        new RealNameStateResultHandler(realNameVerifier));
             }
 
             @Override
@@ -1065,8 +1060,9 @@ public class OKJOYSDK {
         // separately.
         if (SdkConfig.payLimitEnabled) {
             if (TextUtils.isEmpty(userId)) {
-                // An empty userId is replaced by the stored user's id.
-                userId = SoldaVioCurrentUserManager.getUser(mActivity).getUserId();
+                // An empty userId is replaced by the stored user's id, and stays empty when no user
+                // is stored.
+                userId = SoldaVioCurrentUserManager.getUserId(mActivity);
             }
 
             final String finalUserId = userId;
@@ -1594,10 +1590,12 @@ public class OKJOYSDK {
         dialog.message = "加载中...";
         dialog.show();
 
+        // 设置超时标志
+        adManager.ready = false;
+
         // 超时处理
         final Handler handler = new Handler(Looper.getMainLooper());
-        // The interstitial load uses the same 15000 ms timeout as the reward ad. Unlike the reward
-        // path, no retry flag is reset here.
+        // The interstitial load uses the same 15000 ms timeout as the reward ad.
         final InterstitialTimeoutTask interstitialTimeoutTask
                 = new InterstitialTimeoutTask(adManager, dialog, interstitialAdListener, adSourceId);
         handler.postDelayed(interstitialTimeoutTask, 1000 * 15);

@@ -405,7 +405,8 @@ public abstract class SoldaVioBaseRequestData {
             int userAppNumber = 0;
             if (!TextUtils.isEmpty(packages)) {
                 String[] packageName = packages.split("package:");
-                userAppNumber = packageName.length;
+                // The output starts with the prefix, so the first piece is empty.
+                userAppNumber = packageName.length - 1;
             }
             Log.d("OkEmulatorCheckUtil2", "userAppNumber = " + userAppNumber);
             if (userAppNumber <= 5) {
@@ -608,7 +609,7 @@ public abstract class SoldaVioBaseRequestData {
         EmulatorCheckResult baseBandResult = null;
         if (baseBandVersion == null) {
             baseBandResult = new EmulatorCheckResult(0, null);
-        } else if ("null" == baseBandVersion) {
+        } else if ("null".equals(baseBandVersion)) {
             baseBandResult = new EmulatorCheckResult(0, null);
         } else {
             int ret = 2;

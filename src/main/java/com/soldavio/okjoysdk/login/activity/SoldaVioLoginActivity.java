@@ -21,7 +21,10 @@ public class SoldaVioLoginActivity extends SoldaVioBaseActivity {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The container id is looked up by name at runtime. The tag lets the fragment be found
         // again later.
-        transaction.add(SoldaVioUtils.getIdResId(this, "contentFrame"), loginFragment, "kLoginWayFragment");
+        // A recreated activity keeps its restored fragments.
+        if (savedInstanceState == null) {
+            transaction.add(SoldaVioUtils.getIdResId(this, "contentFrame"), loginFragment, "kLoginWayFragment");
+        }
         transaction.commit();
 
         // Width and height are only logged. The new DisplayMetrics is overwritten at once by the

@@ -21,10 +21,16 @@ public class SoldaVioPayActivity extends SoldaVioBaseActivity {
         // "productInfo" hands the fragment null.
         SoldaVioSdkPayModel payModel = (SoldaVioSdkPayModel) intent.getSerializableExtra("payModel");
         SoldaVioProductInfoResponseModel productInfo = (SoldaVioProductInfoResponseModel) intent.getSerializableExtra("productInfo");
-        PayFragment payFragment = new PayFragment();
+        // A fragment restored with the recreated activity gets the fields again and is not added
+        // twice.
+        PayFragment restored = (PayFragment) getFragmentManager().findFragmentByTag("kPayCenterFragment");
+        PayFragment payFragment = restored != null ? restored : new PayFragment();
         // The fields are set before commit, so they are in place when the fragment attaches.
         payFragment.payModel = payModel;
         payFragment.productInfo = productInfo;
+        if (restored != null) {
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(SoldaVioUtils.getIdResId(this, "contentFrame"), payFragment, "kPayCenterFragment");
         transaction.commit();
