@@ -62,9 +62,10 @@ public final class HttpPostTask implements Runnable {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A null or empty body is reported as 100002 and never reaches onSuccess,
-                        // and so is a body that is not the JSON the callback parses.
-                        if (!TextUtils.isEmpty(response)) {
+                        // A null or empty body, or the JSON null, is reported as 100002 and never
+                        // reaches onSuccess, and so is a body that is not the JSON the callback
+                        // parses.
+                        if (!TextUtils.isEmpty(response) && !"null".equals(response.trim())) {
                             if (callback != null) {
                                 try {
                                     callback.onSuccess(response);
