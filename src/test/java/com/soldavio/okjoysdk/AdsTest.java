@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
-
 import com.soldavio.okjoysdk.api.api.OKJOYSDK;
 import com.soldavio.okjoysdk.example.ExampleGameLauncher;
 import com.soldavio.okjoysdk.topon.listener.SoldaVioSdkInterstitialAdListener;
