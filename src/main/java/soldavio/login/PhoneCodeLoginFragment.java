@@ -249,9 +249,9 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
             dialog.message = "发送中...";
             dialog.show();
 
-            // SendCodeCallback2 closes this dialog. On success it starts a 60 second countdown
-            // that disables this button.
-            SoldaVioUtils.sendSmsCode(activity, phone, "free", new SendCodeCallback2(this, dialog));
+            // PhoneCodeLoginSendCodeCallback closes this dialog. On success it starts a 60 second
+            // countdown that disables this button.
+            SoldaVioUtils.sendSmsCode(activity, phone, "free", new PhoneCodeLoginSendCodeCallback(this, dialog));
         } else if (nextButton == v) {
 
             // 下一步

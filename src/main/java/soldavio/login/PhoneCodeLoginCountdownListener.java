@@ -4,15 +4,16 @@ import soldavio.timer.countdown.CountdownCallback;
 import soldavio.util.SoldaVioUtils;
 
 /**
- * Drives the get-code button during the 60 second countdown started by SendCodeCallback2. It uses
- * the same steps as the countdown callback in PhoneCodeLoginFragment.onStart.
+ * Drives the get-code button during the 60 second countdown started by
+ * PhoneCodeLoginSendCodeCallback. It uses the same steps as the countdown callback in
+ * PhoneCodeLoginFragment.onStart.
  */
-public class CodeCountdownListener2 implements CountdownCallback {
+public class PhoneCodeLoginCountdownListener implements CountdownCallback {
 
     // 回调
-    public final SendCodeCallback2 callback;
+    public final PhoneCodeLoginSendCodeCallback callback;
 
-    public CodeCountdownListener2(SendCodeCallback2 callback) {
+    public PhoneCodeLoginCountdownListener(PhoneCodeLoginSendCodeCallback callback) {
 
         this.callback = callback;
     }

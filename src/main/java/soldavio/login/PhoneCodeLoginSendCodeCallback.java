@@ -11,7 +11,7 @@ import soldavio.timer.countdown.CountdownTimer;
 /**
  * Result of the SMS code request. Both paths close the sending dialog before showing a toast.
  */
-public class SendCodeCallback2 implements ResultCallback {
+public class PhoneCodeLoginSendCodeCallback implements ResultCallback {
 
     // fragment
     public final PhoneCodeLoginFragment fragment;
@@ -19,7 +19,7 @@ public class SendCodeCallback2 implements ResultCallback {
     // 进度
     public final LoadingProgressDialog dialog;
 
-    public SendCodeCallback2(PhoneCodeLoginFragment fragment, LoadingProgressDialog dialog) {
+    public PhoneCodeLoginSendCodeCallback(PhoneCodeLoginFragment fragment, LoadingProgressDialog dialog) {
 
         this.fragment = fragment;
         this.dialog = dialog;
@@ -49,6 +49,6 @@ public class SendCodeCallback2 implements ResultCallback {
 
         // The countdown starts only on success, so a failed send leaves the button usable for a
         // retry.
-        CountdownTimer.start(60, new CodeCountdownListener2(this));
+        CountdownTimer.start(60, new PhoneCodeLoginCountdownListener(this));
     }
 }
