@@ -10,7 +10,6 @@ import soldavio.util.SoldaVioUtils;
  */
 public class PhoneCodeLoginCountdownListener implements CountdownCallback {
 
-    // 回调
     public final PhoneCodeLoginSendCodeCallback callback;
 
     public PhoneCodeLoginCountdownListener(PhoneCodeLoginSendCodeCallback callback) {

@@ -13,10 +13,8 @@ import soldavio.timer.countdown.CountdownTimer;
  */
 public class PhoneCodeLoginSendCodeCallback implements ResultCallback {
 
-    // fragment
     public final PhoneCodeLoginFragment fragment;
 
-    // 进度
     public final LoadingProgressDialog dialog;
 
     public PhoneCodeLoginSendCodeCallback(PhoneCodeLoginFragment fragment, LoadingProgressDialog dialog) {

@@ -18,7 +18,6 @@ import soldavio.util.SoldaVioUtils;
  */
 public class PhoneLoginCallback implements ResultCallback {
 
-    // fragment
     public final PhoneCodeLoginFragment fragment;
     // 进度对话框
     public final LoadingProgressDialog dialog;

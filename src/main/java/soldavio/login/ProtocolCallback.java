@@ -13,7 +13,6 @@ import soldavio.util.SoldaVioUtils;
  */
 public class ProtocolCallback implements ResultCallback {
 
-    // fragment
     public final PhoneCodeLoginFragment fragment;
     // 等待对话框
     public final LoadingProgressDialog dialog;

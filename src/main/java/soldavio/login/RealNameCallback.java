@@ -25,10 +25,8 @@ public class RealNameCallback implements ResultCallback {
     // 宿主Fragment
     public final RealNameFragment host;
 
-    // realName
     public final String realName;
 
-    // idCard
     public final String idCard;
 
     // 用户

@@ -9,7 +9,6 @@ import soldavio.dialog.CustomTipsDialog;
  */
 public class RealNameCloseListener implements CustomTipsDialog.TipsDialogListener {
 
-    // 回调
     public final RealNameCallback realNameCallback;
 
     public RealNameCloseListener(RealNameCallback realNameCallback) {

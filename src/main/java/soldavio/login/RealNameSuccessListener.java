@@ -14,7 +14,6 @@ import soldavio.dialog.CustomTipsDialog;
  */
 public class RealNameSuccessListener implements CustomTipsDialog.TipsDialogListener {
 
-    // 回调
     public final RealNameCallback realNameCallback;
 
     public RealNameSuccessListener(RealNameCallback realNameCallback) {
