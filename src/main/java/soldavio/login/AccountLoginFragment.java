@@ -27,10 +27,10 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
     public SoldaVioCustomEditText accountEditText, passwordEditText;
 
     /**
-     * Starts true. Each tap on the eye button flips it; true selects the "password" input type and
-     * false selects plain "text".
+     * Starts true, as the field starts hidden. Each tap on the eye button flips it; true selects
+     * the "password" input type and false selects plain "text".
      */
-    public boolean passwordVisible = true;
+    public boolean passwordHidden = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,12 +69,12 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         } else if (helpButton == view) {
             addFragment(new HelpCenterFragment(), true);
         } else if (passwordEditText.rightButton == view) {
-            passwordVisible = !passwordVisible;
+            passwordHidden = !passwordHidden;
             // This default icon is for the plain-text state and is replaced when switching back to
             // password.
             int resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_icon_pwd_display");
             String type;
-            if (passwordVisible) {
+            if (passwordHidden) {
                 resId = SoldaVioUtils.getDrawableResId(getActivity(), "joy_icon_pwd_not_display");
                 type = "password";
             } else {
