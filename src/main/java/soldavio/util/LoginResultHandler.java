@@ -28,7 +28,7 @@ public final class LoginResultHandler implements RealNameFragment.RealNameListen
 	@Override
 	public void onVerified(SoldaVioUserModel user) {
 		// 认证后的用户模型
-		SoldaVioUtils.startSmsCountdown(activity, callback);
+		SoldaVioUtils.startOnlineVerifyCountdown(activity, callback);
 		if (callback != null) {
 			callback.onContinueLogin(user);
 		}
@@ -42,7 +42,7 @@ public final class LoginResultHandler implements RealNameFragment.RealNameListen
 			}
 		} else {
 			// 启动下一次计时
-			SoldaVioUtils.startSmsCountdown(activity, callback);
+			SoldaVioUtils.startOnlineVerifyCountdown(activity, callback);
 			if (callback != null) {
 				callback.onContinueLogin(user);
 			}

@@ -30,7 +30,7 @@ public class LogoutConfirmListener implements CustomTipsDialog.TipsDialogListene
 			}
 		} else {
 			// 启动下一次计时
-			SoldaVioUtils.startSmsCountdown(parent.activity, parent.callback);
+			SoldaVioUtils.startOnlineVerifyCountdown(parent.activity, parent.callback);
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class OnlineVerifyCallback implements ResultCallback {
 			OnlineVerifyRequest callback = (OnlineVerifyRequest) verifyCallback;
 			SoldaVioUtils.logDebug(message);
 			// 启动下一次计时
-			SoldaVioUtils.startSmsCountdown(callback.parent.activity, callback.parent.callback);
+			SoldaVioUtils.startOnlineVerifyCountdown(callback.parent.activity, callback.parent.callback);
 		}
 	}
 

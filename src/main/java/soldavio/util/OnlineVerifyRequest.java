@@ -35,7 +35,7 @@ public class OnlineVerifyRequest implements VerifyCallback {
 			public void onFail(int code, String message) {
 				SoldaVioUtils.logDebug("轮询心跳接口失败：code = " + code + "，message = " + message);
 				// 启动下一次计时
-				SoldaVioUtils.startSmsCountdown(parent.activity, parent.callback);
+				SoldaVioUtils.startOnlineVerifyCountdown(parent.activity, parent.callback);
 			}
 
 			@Override
@@ -60,7 +60,7 @@ public class OnlineVerifyRequest implements VerifyCallback {
 						}
 					} else {
 						// 启动下一次计时
-						SoldaVioUtils.startSmsCountdown(parent.activity, parent.callback);
+						SoldaVioUtils.startOnlineVerifyCountdown(parent.activity, parent.callback);
 					}
 				}
 			}

@@ -80,7 +80,7 @@ public final class RealNameVerifier implements ResultCallback {
 		if (SdkConfig.antiAddictionEnabled) {
 			if (user.isAdult()) {
 				// 已成年时启动计时
-				SoldaVioUtils.startSmsCountdown(activity, callback);
+				SoldaVioUtils.startOnlineVerifyCountdown(activity, callback);
 				if (callback != null) {
 					callback.onContinueLogin(user);
 				}

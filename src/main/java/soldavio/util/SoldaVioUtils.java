@@ -113,7 +113,7 @@ public class SoldaVioUtils {
     }
 
 
-    public static void startSmsCountdown(Activity act, LoginListener listener) {
+    public static void startOnlineVerifyCountdown(Activity act, LoginListener listener) {
         if (currentUser == null) {
             CountDownManager.InstanceHolder.instance.cancelTimer();
             return;
@@ -145,7 +145,7 @@ public class SoldaVioUtils {
                 listener.onLogout(logoutTip);
             }
         } else {
-            startSmsCountdown(activity, listener);
+            startOnlineVerifyCountdown(activity, listener);
             if (listener != null) {
                 listener.onContinueLogin(userModel);
             }
