@@ -74,7 +74,7 @@ public class RealNameCallback implements ResultCallback {
         String message = model.getMsg();
 
         // Only state "1" counts as verified. Any other state goes to the failure dialog.
-        if (((SoldaVioRealNameResponseModel) model).data.getState().equals("1")) {
+        if (model.data.getState().equals("1")) {
 
             // An empty server message falls back to a fixed success text.
             if (TextUtils.isEmpty(message)) {
@@ -85,12 +85,12 @@ public class RealNameCallback implements ResultCallback {
             userModel.setReal(true);
             userModel.setRealName(realName);
             userModel.setIdCard(idCard);
-            userModel.setAge(((SoldaVioRealNameResponseModel) model).data.getAge());
+            userModel.setAge(model.data.getAge());
 
             boolean isAdult = false;
 
             // Adult is set only when the server returns exactly 1.
-            if (((SoldaVioRealNameResponseModel) model).data.getAdult() == 1) {
+            if (model.data.getAdult() == 1) {
 
                 isAdult = true;
             }
