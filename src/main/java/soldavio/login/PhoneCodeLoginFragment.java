@@ -80,12 +80,12 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
         // same change in these strings.
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_code_login_layout"), container, false);
 
-        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
-        ImageView titleImageView = (ImageView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "titleImageView"));
-        codeEditText = (SoldaVioCustomCodeEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "codeEditText"));
-        tipsView = (SoldaVioCustomAgreementTextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "tipsView"));
-        nextButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "nextButton"));
+        backButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        ImageView titleImageView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "titleImageView"));
+        codeEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "codeEditText"));
+        tipsView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "tipsView"));
+        nextButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "nextButton"));
 
         SoldaVioUtils.applyInputFilters(codeEditText.getEditText());
 

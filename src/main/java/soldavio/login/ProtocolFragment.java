@@ -55,9 +55,9 @@ public class ProtocolFragment extends BaseFragment {
 
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_register_protocol_layout"), container, false);
 
-        titleView = (TextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "titleTextView"));
-        closeButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "closeButton"));
-        webView = (WebView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "webView"));
+        titleView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "titleTextView"));
+        closeButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "closeButton"));
+        webView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "webView"));
 
         return rootView;
     }

@@ -77,11 +77,11 @@ public class RealNameFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_real_name_layout"), container, false);
 
-        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
-        nameEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "nameEditText"));
-        idCardEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "idCardEditText"));
-        sureButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "sureButton"));
+        backButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        nameEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "nameEditText"));
+        idCardEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "idCardEditText"));
+        sureButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "sureButton"));
 
         SoldaVioUtils.applyInputFilters(nameEditText.getEditText());
         SoldaVioUtils.applyInputFilters(idCardEditText.getEditText());

@@ -49,8 +49,8 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_pay_center_new_layout"),
                 container, false);
 
-        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        backButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
 
         webView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "webView"));
         WebSettings webSettings = webView.getSettings();

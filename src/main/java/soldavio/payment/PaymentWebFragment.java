@@ -57,9 +57,9 @@ public class PaymentWebFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_payment_layout"),
                 container, false);
-        closeButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "closeButton"));
+        closeButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "closeButton"));
         closeButton.setOnClickListener(this);
-        webView = (WebView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "webView"));
+        webView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "webView"));
 
         // Starts at 100% scale. With wide viewport and overview mode, the page fits the screen
         // width.

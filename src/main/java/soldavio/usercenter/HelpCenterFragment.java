@@ -24,10 +24,10 @@ public class HelpCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_help_center_layout"), container, false);
-        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
-        customServiceButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "customServiceButton"));
-        userAgreementButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "userAgreementButton"));
-        privacyAgreementButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "privacyAgreementButton"));
+        backButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        customServiceButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "customServiceButton"));
+        userAgreementButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "userAgreementButton"));
+        privacyAgreementButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "privacyAgreementButton"));
         return rootView;
     }
 

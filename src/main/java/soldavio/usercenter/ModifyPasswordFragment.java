@@ -26,13 +26,13 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_modify_password_layout"), container, false);
-        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
-        phoneEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "phoneEditText"));
-        codeEditText = (SoldaVioCustomCodeEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "codeEditText"));
-        pwdEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "pwdEditText"));
-        repwdEditText = (SoldaVioCustomEditText) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "repwdEditText"));
-        sureButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "sureButton"));
+        backButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        phoneEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "phoneEditText"));
+        codeEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "codeEditText"));
+        pwdEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "pwdEditText"));
+        repwdEditText = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "repwdEditText"));
+        sureButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "sureButton"));
         SoldaVioUtils.applyInputFilters(phoneEditText.getEditText());
         SoldaVioUtils.applyInputFilters(codeEditText.getEditText());
         SoldaVioUtils.applyInputFilters(pwdEditText.getEditText());

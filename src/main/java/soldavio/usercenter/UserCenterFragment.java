@@ -26,14 +26,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(SoldaVioUtils.getLayoutResId(getActivity(), "joy_fragment_user_center_layout"), container, false);
-        backButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
-        helpButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
-        accountTextView = (TextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "accountTextView"));
-        phoneTextView = (TextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "phoneTextView"));
-        realNameTextView = (TextView) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "realNameTextView"));
-        bindPhoneButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "bindPhoneButton"));
-        modifyPasswordButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "modifyPasswordButton"));
-        realNameButton = (Button) rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "realNameButton"));
+        backButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "backButton"));
+        helpButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "helpButton"));
+        accountTextView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "accountTextView"));
+        phoneTextView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "phoneTextView"));
+        realNameTextView = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "realNameTextView"));
+        bindPhoneButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "bindPhoneButton"));
+        modifyPasswordButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "modifyPasswordButton"));
+        realNameButton = rootView.findViewById(SoldaVioUtils.getIdResId(getActivity(), "realNameButton"));
         return rootView;
     }
 
