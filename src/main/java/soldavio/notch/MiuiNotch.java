@@ -46,7 +46,7 @@ public class MiuiNotch extends NotchHelper {
                 case Surface.ROTATION_0:    /* 竖屏 */
                     // The default "none" contains neither word, so a missing config gives zero
                     // insets.
-                    String configPortrait = (String) SoldaVioUtils.getMetaData(this.activity, "notch.config", "none");
+                    String configPortrait = SoldaVioUtils.getMetaData(this.activity, "notch.config", "none");
                     if (configPortrait.contains("portrait")) {
                         /* 竖屏cutout位于顶部 */
                         if (this.isNotFullscreen() == false) {
@@ -56,7 +56,7 @@ public class MiuiNotch extends NotchHelper {
                     }
                     break;
                 case Surface.ROTATION_90:   /* 横屏--刘海在左 */
-                    String configLandscape = (String) SoldaVioUtils.getMetaData(this.activity, "notch.config", "none");
+                    String configLandscape = SoldaVioUtils.getMetaData(this.activity, "notch.config", "none");
                     if (configLandscape.contains("landscape")) {
                         insets[0] = notchWidth;
                     }
@@ -64,7 +64,7 @@ public class MiuiNotch extends NotchHelper {
                 case Surface.ROTATION_180:
                     break;
                 case Surface.ROTATION_270:  /* 横屏--刘海在右 */
-                    String configLandscape2 = (String) SoldaVioUtils.getMetaData(this.activity, "notch.config", "none");
+                    String configLandscape2 = SoldaVioUtils.getMetaData(this.activity, "notch.config", "none");
                     if (configLandscape2.contains("landscape")) {
                         // Negative because getSafeRect adds the right inset.
                         insets[1] = -notchWidth;
