@@ -1,6 +1,5 @@
 package soldavio.login;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -144,12 +143,10 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 final LoadingProgressDialog dialog = new LoadingProgressDialog(activity);
                 dialog.message = "解绑中...";
                 dialog.show();
-                Activity hostActivity = activity;
-                final SoldaVioUserModel user = userModel;
-                UnbindPhoneRequest request = new UnbindPhoneRequest(hostActivity, userModel.getUserId(), phone, code);
+                UnbindPhoneRequest request = new UnbindPhoneRequest(activity, userModel.getUserId(), phone, code);
                 // Unbind replies go through PlainResponseHandler, while bind replies go through
                 // BaseResponseHandler.
-                SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=user&ac=unbind", request.getRequestParams(), new PlainResponseHandler(new UnbindPhoneCallback(this, dialog, user)));
+                SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=user&ac=unbind", request.getRequestParams(), new PlainResponseHandler(new UnbindPhoneCallback(this, dialog, userModel)));
             } else {
                 String phone = phoneEditText.getText();
                 if (TextUtils.isEmpty(phone)) {
@@ -167,12 +164,9 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 final LoadingProgressDialog dialog = new LoadingProgressDialog(activity);
                 dialog.message = "绑定中...";
                 dialog.show();
-                Activity hostActivity = activity;
-                final SoldaVioUserModel user = userModel;
+                BindPhoneRequest request = new BindPhoneRequest(activity, userModel.getUserId(), phone, code);
                 // The number being bound is handed to BindPhoneCallback together with the user.
-                final String boundPhone = phone;
-                BindPhoneRequest request = new BindPhoneRequest(hostActivity, userModel.getUserId(), phone, code);
-                SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=user&ac=bind", request.getRequestParams(), new BaseResponseHandler(new BindPhoneCallback(this, dialog, user, boundPhone)));
+                SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=user&ac=bind", request.getRequestParams(), new BaseResponseHandler(new BindPhoneCallback(this, dialog, userModel, phone)));
             }
         }
     }
