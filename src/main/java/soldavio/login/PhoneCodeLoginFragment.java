@@ -1,6 +1,5 @@
 package soldavio.login;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -188,13 +187,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
                     dialog.message = "加载中...";
                     dialog.show();
 
-                    Activity host = fragment.activity;
-                    ProtocolCallback callback = new ProtocolCallback(fragment, dialog);
-                    ProtocolRequest request = new ProtocolRequest(host);
-
-                    String url = "https://sdk.vendor.example/common/?ct=info&ac=protocol";
-
-                    SoldaVioUtils.postAsync(url, request.getRequestParams(), new ProtocolResultHandler(callback));
+                    SoldaVioUtils.postAsync("https://sdk.vendor.example/common/?ct=info&ac=protocol", new ProtocolRequest(fragment.activity).getRequestParams(), new ProtocolResultHandler(new ProtocolCallback(fragment, dialog)));
                 }
             }
         }, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -293,11 +286,6 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
     private void phoneCodeLogin(LoadingProgressDialog dialog) {
 
         // The dialog goes to PhoneLoginCallback, which cancels it whether login succeeds or fails.
-        Activity host = this.activity;
-        String phone = this.phone;
-        String code = this.code;
-        PhoneLoginCallback callback = new PhoneLoginCallback(this, dialog);
-
-        SoldaVioUtils.postAsync("https://sdk.vendor.example/common/?ct=user&ac=freeLogin", new FreeLoginRequest(host, phone, code).getRequestParams(), new LoginResultHandler2(callback));
+        SoldaVioUtils.postAsync("https://sdk.vendor.example/common/?ct=user&ac=freeLogin", new FreeLoginRequest(activity, phone, code).getRequestParams(), new LoginResultHandler2(new PhoneLoginCallback(this, dialog)));
     }
 }
