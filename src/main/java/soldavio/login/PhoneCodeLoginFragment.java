@@ -1,6 +1,7 @@
 package soldavio.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -155,14 +156,13 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
                 ds.setUnderlineText(true);
 
-                // 主题色，无宿主时为 -1
+                // 主题色，无宿主时为白色
                 Context context = getActivity();
                 int color;
 
                 if (context == null) {
 
-                    // As an ARGB int, -1 is 0xFFFFFFFF, opaque white.
-                    color = -1;
+                    color = Color.WHITE;
                 } else {
 
                     int resId = context.getResources().getIdentifier("joy_theme", "color", context.getOpPackageName());
@@ -201,7 +201,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
         if (context == null) {
 
-            highlightColor = -1;
+            highlightColor = Color.WHITE;
         } else {
 
             // Colour of the press highlight on the link, resolved by name like the theme colour
