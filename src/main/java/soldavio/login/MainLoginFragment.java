@@ -1,6 +1,5 @@
 package soldavio.login;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import soldavio.api.LoginModelHandler;
 import soldavio.api.LoginResponseHandler;
 import soldavio.api.OpenLoginRequest;
 import soldavio.api.RegisterRequest;
-import soldavio.api.ResultCallback;
 import soldavio.progress.LoadingProgressDialog;
 import soldavio.usercenter.HelpCenterFragment;
 import soldavio.util.SoldaVioUtils;
@@ -257,27 +255,21 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             dialog.message = "登录中...";
             dialog.show();
 
-            Activity owner = activity;
-            ResultCallback callback = new VisitorLoginCallback(MainLoginFragment.this, dialog);
-
             // LoginResponseHandler parses the reply and passes it to VisitorLoginCallback.
             SoldaVioUtils.postAsync(
                     "https://sdk.gameapi.example/common/?ct=user&ac=openLogin",
-                    new OpenLoginRequest(owner, owner).getRequestParams(),
-                    new LoginResponseHandler(callback)
+                    new OpenLoginRequest(activity, activity).getRequestParams(),
+                    new LoginResponseHandler(new VisitorLoginCallback(MainLoginFragment.this, dialog))
             );
         }
         // 微信按钮：注册测试账号
         else if (wxButton == v) {
             // Registers a fixed account with no dialog. The result only reaches the log through
             // TestAccountRegisterCallback.
-            Activity owner = activity;
-            ResultCallback callback = new TestAccountRegisterCallback(MainLoginFragment.this);
-
             SoldaVioUtils.postAsync(
                     "https://sdk.gameapi.example/common/?ct=user&ac=register",
-                    new RegisterRequest(owner, "test_user", "YOUR_TEST_PASSWORD").getRequestParams(),
-                    new LoginModelHandler(callback)
+                    new RegisterRequest(activity, "test_user", "YOUR_TEST_PASSWORD").getRequestParams(),
+                    new LoginModelHandler(new TestAccountRegisterCallback(MainLoginFragment.this))
             );
         }
         // QQ 登录
