@@ -298,7 +298,7 @@ public class SoldaVioUtils {
                 throw new ChannelException(new StringBuilder().append("Insufficient data to read size of APK Signing Block entry #").append(entryCount).toString());
             }
             long entryLength = pairs.getLong();
-            if (entryLength < 4 || entryLength > 2147483647L) {
+            if (entryLength < 4 || entryLength > Integer.MAX_VALUE) {
                 throw new ChannelException(new StringBuilder().append("APK Signing Block entry #").append(entryCount).append(" size out of range: ").append(entryLength).toString());
             }
             int length = (int) entryLength;
@@ -576,7 +576,7 @@ public class SoldaVioUtils {
     public static void exitApp(Context context) {
         try {
             ArrayList<Integer> pids = new ArrayList<>();
-            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             Iterator it = (runningAppProcesses == null || runningAppProcesses.isEmpty()) ? null : runningAppProcesses.iterator();
             if (it != null) {
                 String packageName = context.getPackageName();
@@ -634,12 +634,12 @@ public class SoldaVioUtils {
     }
 
     public static boolean isScopedStorageEnabled(Context context) {
-        return context.getApplicationInfo().targetSdkVersion >= 29 && Build.VERSION.SDK_INT >= 29;
+        return context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static String getNetworkType(Context context) {
         String type = "unavailable";
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
             type = activeNetworkInfo.getTypeName();
             String extraInfo = activeNetworkInfo.getExtraInfo();
@@ -666,7 +666,7 @@ public class SoldaVioUtils {
                 byte[] keyBytes = key.getBytes("utf-8");
                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, algorithm);
                 Cipher instance = Cipher.getInstance(algorithm);
-                instance.init(1, keySpec);
+                instance.init(Cipher.ENCRYPT_MODE, keySpec);
                 encrypted = instance.doFinal(plainBytes);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -676,7 +676,7 @@ public class SoldaVioUtils {
             encrypted = null;
         }
         if (encrypted != null && encrypted.length > 0) {
-            result = Base64.encodeToString(encrypted, 2);
+            result = Base64.encodeToString(encrypted, Base64.NO_WRAP);
         }
         return result;
     }
@@ -686,7 +686,7 @@ public class SoldaVioUtils {
             return "";
         }
         String result = "";
-        byte[] decode = Base64.decode(cipherText, 2);
+        byte[] decode = Base64.decode(cipherText, Base64.NO_WRAP);
         String algorithm = "AES";
         String key = "AES_KEY_16_BYTES";
         byte[] decrypted;
@@ -695,7 +695,7 @@ public class SoldaVioUtils {
                 byte[] keyBytes = key.getBytes("utf-8");
                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, algorithm);
                 Cipher instance = Cipher.getInstance(algorithm);
-                instance.init(2, keySpec);
+                instance.init(Cipher.DECRYPT_MODE, keySpec);
                 decrypted = instance.doFinal(decode);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -748,7 +748,7 @@ public class SoldaVioUtils {
             if (packageManager == null) {
                 return null;
             }
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return null;
             }
@@ -767,7 +767,7 @@ public class SoldaVioUtils {
     }
 
     public static String getOaid(Context context) {
-        return context.getSharedPreferences("OK_JOY_SHARE_PREFERENCES_FILE_OAID", 0).getString("OK_JOY_SHARE_PREFERENCES_KEY_OAID", "");
+        return context.getSharedPreferences("OK_JOY_SHARE_PREFERENCES_FILE_OAID", Context.MODE_PRIVATE).getString("OK_JOY_SHARE_PREFERENCES_KEY_OAID", "");
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, OKJOYSDK.RequestPermissionListener permissionListener) {
@@ -779,7 +779,7 @@ public class SoldaVioUtils {
             requestPermissions = permissionGroupList;
         } else {
             try {
-                requestPermissions = Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 4096).requestedPermissions);
+                requestPermissions = Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             } catch (PackageManager.NameNotFoundException e) {
                 requestPermissions = null;
             }
@@ -791,16 +791,16 @@ public class SoldaVioUtils {
             throw new IllegalArgumentException("The activity is empty");
         }
         if (requestPermissions.contains("android.permission.REQUEST_INSTALL_PACKAGES") || requestPermissions.contains("android.permission.ANSWER_PHONE_CALLS") || requestPermissions.contains("android.permission.READ_PHONE_NUMBERS")) {
-            if (activity.getApplicationInfo().targetSdkVersion < 26) {
+            if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O) {
                 throw new RuntimeException("The targetSdkVersion SDK must be 26 or more");
             }
-        } else if (activity.getApplicationInfo().targetSdkVersion < 23) {
+        } else if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             throw new RuntimeException("The targetSdkVersion SDK must be 23 or more");
         }
         List<String> deniedPermissions = null;
         if (PermissionUtils.isMarshmallowOrLater()) {
             for (String permission : requestPermissions) {
-                if (activity.checkSelfPermission(permission) == -1) {
+                if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
                     if (deniedPermissions == null) {
                         deniedPermissions = new ArrayList<>();
                     }
@@ -814,7 +814,7 @@ public class SoldaVioUtils {
         }
         List<String> manifestPermissions;
         try {
-            manifestPermissions = Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 4096).requestedPermissions);
+            manifestPermissions = Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
             manifestPermissions = null;
         }
@@ -912,7 +912,7 @@ public class SoldaVioUtils {
         if (!hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             logDebug("未开启 SD 存储写权限");
             return false;
-        } else if (!Environment.getExternalStorageState().equals("mounted")) {
+        } else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             logDebug("SD 存储不可用");
             return false;
         } else {
@@ -960,7 +960,7 @@ public class SoldaVioUtils {
             return "";
         }
         String content = "";
-        if (!hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE") || !Environment.getExternalStorageState().equals("mounted")) {
+        if (!hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE") || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return content;
         }
         File file = new File(Environment.getExternalStorageDirectory(), path);
@@ -1009,7 +1009,7 @@ public class SoldaVioUtils {
         if (TextUtils.isEmpty(permission)) {
             return false;
         }
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static int dipToPx(Context context, float dip) {
@@ -1025,7 +1025,7 @@ public class SoldaVioUtils {
             if (packageManager == null) {
                 return defaultValue;
             }
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return defaultValue;
             }
