@@ -203,8 +203,8 @@ public class SoldaVioUtils {
             long maxCommentLength = Math.min(fileSize - 22, 65535);
             ByteBuffer eocdMagic = ByteBuffer.allocate(4);
             int i = 0;
-            while (((long) i) <= maxCommentLength) {
-                long eocdOffset = (fileSize - 22) - ((long) i);
+            while (i <= maxCommentLength) {
+                long eocdOffset = (fileSize - 22) - i;
                 eocdMagic.position(0);
                 fileChannel.position(eocdOffset);
                 fileChannel.read(eocdMagic);
@@ -216,7 +216,7 @@ public class SoldaVioUtils {
                     commentLengthBuffer.order(ByteOrder.LITTLE_ENDIAN);
                     short commentLength = commentLengthBuffer.getShort(0);
                     if (commentLength == i) {
-                        long commentSize = (long) commentLength;
+                        long commentSize = commentLength;
                         ByteBuffer centralDirOffsetBuffer = ByteBuffer.allocate(4);
                         centralDirOffsetBuffer.order(ByteOrder.LITTLE_ENDIAN);
                         fileChannel.position((fileChannel.size() - commentSize) - 6);
@@ -230,11 +230,11 @@ public class SoldaVioUtils {
                             // APK Signing Block magic
                             if (footer.getLong(8) == 2334950737559900225L && footer.getLong(16) == 3617552046287187010L) {
                                 long blockSize = footer.getLong(0);
-                                if (blockSize < ((long) footer.capacity()) || blockSize > 2147483639) {
+                                if (blockSize < footer.capacity() || blockSize > 2147483639) {
                                     throw new ChannelException(new StringBuilder().append("APK Signing Block size out of range: ").append(blockSize).toString());
                                 }
                                 int totalSize = (int) (8 + blockSize);
-                                long blockOffset = centralDirOffset - ((long) totalSize);
+                                long blockOffset = centralDirOffset - totalSize;
                                 if (blockOffset >= 0) {
                                     ByteBuffer block = ByteBuffer.allocate(totalSize);
                                     fileChannel.position(blockOffset);
@@ -244,7 +244,7 @@ public class SoldaVioUtils {
                                     if (headerSize != blockSize) {
                                         throw new ChannelException(new StringBuilder().append("APK Signing Block sizes in header and footer do not match: ").append(headerSize).append(" vs ").append(blockSize).toString());
                                     }
-                                    return new Pair<>(block, Long.valueOf(blockOffset));
+                                    return new Pair<>(block, blockOffset);
                                 } else {
                                     throw new ChannelException(new StringBuilder().append("APK Signing Block offset out of range: ").append(blockOffset).toString());
                                 }
@@ -819,7 +819,7 @@ public class SoldaVioUtils {
             manifestPermissions = null;
         }
         if (manifestPermissions == null || manifestPermissions.isEmpty()) {
-            throw new PermissionNotRegisteredException((String) null);
+            throw new PermissionNotRegisteredException(null);
         }
         Iterator it = requestPermissions.iterator();
         while (it.hasNext()) {
