@@ -181,15 +181,13 @@ public class SoldaVioUtils {
         customTipsDialog.listener = new PayConfirmListener(age, payCallback, tips);
     }
 
-    public static void verifyOnline(Context context, String value, VerifyCallback callback) {
+    public static void verifyOnline(Context context, String userId, VerifyCallback callback) {
         if (!TextUtils.isEmpty(SdkConfig.cachedVerifyResult)) {
             if (callback != null) {
-                String cachedResult = SdkConfig.cachedVerifyResult;
-                ((soldavio.util.OnlineVerifyRequest) callback).requestVerify(cachedResult);
+                ((soldavio.util.OnlineVerifyRequest) callback).requestVerify(SdkConfig.cachedVerifyResult);
             }
         } else {
-            OnlineVerifyCallback onlineVerifyCallback = new OnlineVerifyCallback(callback);
-            postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=onlineVerify", new OnlineVerifyRequest(context, value).getRequestParams(), new soldavio.api.OnlineVerifyCallback(onlineVerifyCallback));
+            postAsync("https://sdk.gameplatform.example/common/?ct=user&ac=onlineVerify", new OnlineVerifyRequest(context, userId).getRequestParams(), new soldavio.api.OnlineVerifyCallback(new OnlineVerifyCallback(callback)));
         }
     }
 
