@@ -599,17 +599,17 @@ public class SoldaVioUtils {
         }
     }
 
-    public static String getDeviceId(Context container) {
+    public static String getDeviceId(Context context) {
         String deviceIdFileName = StoragePaths.getDeviceIdFileName();
         String deviceIdFilePath = StoragePaths.getDeviceIdFilePath();
-        String internalFile = readInternalFile(container, deviceIdFileName);
+        String internalFile = readInternalFile(context, deviceIdFileName);
         if (TextUtils.isEmpty(internalFile)) {
-            internalFile = readExternalFile(container, deviceIdFilePath);
+            internalFile = readExternalFile(context, deviceIdFilePath);
             if (!TextUtils.isEmpty(internalFile)) {
-                writeInternalFile(container, deviceIdFileName, internalFile);
+                writeInternalFile(context, deviceIdFileName, internalFile);
             }
         } else {
-            writeExternalFile(container, deviceIdFilePath, internalFile);
+            writeExternalFile(context, deviceIdFilePath, internalFile);
         }
         String deviceId = internalFile;
         if (TextUtils.isEmpty(deviceId)) {
@@ -618,11 +618,9 @@ public class SoldaVioUtils {
                 deviceId = randomUUID.toString().replace("-", "");
                 logDebug(deviceId);
                 if (!TextUtils.isEmpty(deviceId)) {
-                    String deviceIdFilePath1 = StoragePaths.getDeviceIdFileName();
-                    String deviceIdFilePath2 = StoragePaths.getDeviceIdFilePath();
-                    String encryptAes = encryptAes(deviceId);
-                    writeInternalFile(container, deviceIdFilePath1, encryptAes);
-                    writeExternalFile(container, deviceIdFilePath2, encryptAes);
+                    String encryptedId = encryptAes(deviceId);
+                    writeInternalFile(context, StoragePaths.getDeviceIdFileName(), encryptedId);
+                    writeExternalFile(context, StoragePaths.getDeviceIdFilePath(), encryptedId);
                 }
             }
         } else {
