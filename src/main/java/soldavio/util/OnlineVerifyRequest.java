@@ -41,8 +41,8 @@ public class OnlineVerifyRequest implements VerifyCallback {
 			@Override
 			public void onSuccess(Object obj) {
 				SoldaVioAntiAdditionHeartResponseModel heartModel = (SoldaVioAntiAdditionHeartResponseModel) obj;
-				boolean show = heartModel.data.getShow().equals("1") ? true : false;
-				boolean offline = heartModel.data.getOffline().equals("1") ? true : false;
+				boolean show = heartModel.data.getShow().equals("1");
+				boolean offline = heartModel.data.getOffline().equals("1");
 				String message = heartModel.getMsg();
 				if (show) {
 					// 显示提示对话框

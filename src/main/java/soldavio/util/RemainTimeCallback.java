@@ -25,8 +25,8 @@ public class RemainTimeCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object obj) {
 		SoldaVioAntiAdditionRemainTimeResponseModel remainTimeModel = (SoldaVioAntiAdditionRemainTimeResponseModel) obj;
-		boolean show = remainTimeModel.data.getShow().equals("1") ? true : false;
-		boolean offline = remainTimeModel.data.getOffline().equals("1") ? true : false;
+		boolean show = remainTimeModel.data.getShow().equals("1");
+		boolean offline = remainTimeModel.data.getOffline().equals("1");
 		String message = remainTimeModel.getMsg();
 		if (show) {
 			// 显示提示对话框
