@@ -105,9 +105,9 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
         Collections.sort(list);
 
         signTemp = "";
-        for (String sl : list) {
-            String sl_temp = strMap.get(sl);
-            signTemp = signTemp + sl_temp;
+        for (String key : list) {
+            String value = strMap.get(key);
+            signTemp = signTemp + value;
         }
 
         // The sign uses the raw values; URL encoding happens only after this.
