@@ -77,8 +77,8 @@ public class HuaweiNotch extends NotchHelper {
         try {
             ClassLoader classLoader = this.activity.getClassLoader();
             Class cls = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method methodHasNotchInScreen = cls.getMethod("getNotchSize");
-            ret = (int[]) methodHasNotchInScreen.invoke(cls);
+            Method methodGetNotchSize = cls.getMethod("getNotchSize");
+            ret = (int[]) methodGetNotchSize.invoke(cls);
         } catch (ClassNotFoundException e) {
             Log.e("test", "getNotchSize ClassNotFoundException");
         } catch (NoSuchMethodException e) {

@@ -23,9 +23,9 @@ public class VivoNotch extends NotchHelper {
         try {
             ClassLoader classLoader = this.activity.getClassLoader();
             Class cls = classLoader.loadClass("com.util.FtFeature");
-            Method methodHasNotchInScreen = cls.getMethod("isFeatureSupport", int.class);
+            Method methodIsFeatureSupport = cls.getMethod("isFeatureSupport", int.class);
             // The receiver is ignored for a static call; the int argument is passed as given.
-            hasNotch = (boolean) methodHasNotchInScreen.invoke(cls, 0x00000020);
+            hasNotch = (boolean) methodIsFeatureSupport.invoke(cls, 0x00000020);
         } catch (ClassNotFoundException e) {
             Log.e("test", "FtFeature ClassNotFoundException");
         } catch (NoSuchMethodException e) {
