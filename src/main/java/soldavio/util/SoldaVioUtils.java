@@ -119,14 +119,13 @@ public class SoldaVioUtils {
             return;
         }
         CountDownManager manager = CountDownManager.InstanceHolder.instance;
-        LoginCountdownCallback countdownCallback = new LoginCountdownCallback(act, listener);
         // Restart the 60-second countdown, ticking every second
         CountDownTimer timer = manager.timer;
         if (timer != null) {
             timer.cancel();
             manager.timer = null;
         }
-        manager.timer = new VerifyCountDownTimer(manager, 60000, 1000L, countdownCallback);
+        manager.timer = new VerifyCountDownTimer(manager, 60000, 1000L, new LoginCountdownCallback(act, listener));
         manager.timer.start();
     }
 
