@@ -1411,7 +1411,7 @@ public class OKJOYSDK {
         if (adManager.rewardVideoAds != null
                 && adManager.rewardVideoAds.size() > 0) { // 判断之前是否已有缓存广告并尝试取出
             // 取之前的缓存
-            rewardVideoAd = (ATRewardVideoAd) adManager.rewardVideoAds.get(adSourceId);
+            rewardVideoAd = adManager.rewardVideoAds.get(adSourceId);
             if (rewardVideoAd != null) {
                 // 若有缓存且缓存可用，则进行展示
                 if (rewardVideoAd.isAdReady()) {
@@ -1569,7 +1569,7 @@ public class OKJOYSDK {
         if (adManager.interstitialAds != null
                 && adManager.interstitialAds.size() > 0) { // 判断之前是否已有缓存广告并尝试取出
             // 取之前的缓存
-            interstitialAd = (ATInterstitial) adManager.interstitialAds.get(adSourceId);
+            interstitialAd = adManager.interstitialAds.get(adSourceId);
             if (interstitialAd != null) {
                 // 若有缓存且缓存可用，则进行展示
                 if (interstitialAd.isAdReady()) {
