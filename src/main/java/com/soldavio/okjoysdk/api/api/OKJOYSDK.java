@@ -1447,14 +1447,12 @@ public class OKJOYSDK {
         // 实例Reward广告
         rewardVideoAd = new ATRewardVideoAd(activity, adSourceId);
 
-        final ATRewardVideoAd innerRewardVideoAd = rewardVideoAd;
-
         // 异步加载
         rewardVideoAd.load();
 
         // 广告监听
         rewardVideoAd.setAdListener(new RewardVideoListener(adManager, handler, rewardTimeoutTask,
-                dialog, innerRewardVideoAd, activity, rewardAdListener, adSourceId));
+                dialog, rewardVideoAd, activity, rewardAdListener, adSourceId));
     }
 
 
@@ -1603,14 +1601,12 @@ public class OKJOYSDK {
         // 实例插屏广告
         interstitialAd = new ATInterstitial(activity, adSourceId);
 
-        final ATInterstitial innerInterstitialAd = interstitialAd;
-
         // 异步加载
         interstitialAd.load();
 
         // 广告监听
         interstitialAd.setAdListener(new InterstitialListener(adManager, handler, interstitialTimeoutTask,
-                dialog, innerInterstitialAd, activity, interstitialAdListener, adSourceId));
+                dialog, interstitialAd, activity, interstitialAdListener, adSourceId));
     }
 
 
