@@ -539,8 +539,8 @@ public class OKJOYSDK {
                             ResultCallback<SoldaVioUserInfoResponseModel> innerCallback
                                     = new ResultCallback<SoldaVioUserInfoResponseModel>() {
                                 @Override
-                                public void onSuccess(SoldaVioUserInfoResponseModel data1) {
-                                    userModel.setPhone(data1.data.getPhone());
+                                public void onSuccess(SoldaVioUserInfoResponseModel userInfo) {
+                                    userModel.setPhone(userInfo.data.getPhone());
                                     SoldaVioCurrentUserManager.saveUser(activity, userModel);
                                 }
 
@@ -570,10 +570,10 @@ public class OKJOYSDK {
                         if (!TextUtils.isEmpty(userModel.getAge())) {
                             age = Integer.parseInt(userModel.getAge());
                         }
-                        SoldaVioSdkRealNameCallBackModel callBackModel1
+                        SoldaVioSdkRealNameCallBackModel realNameCallBackModel
                                 = new SoldaVioSdkRealNameCallBackModel(userModel.isReal(), userModel.isAdult(), age);
                         if (SoldaVioSdkCallBackManager.realNameListener != null) {
-                            SoldaVioSdkCallBackManager.realNameListener.onSuccess(callBackModel1);
+                            SoldaVioSdkCallBackManager.realNameListener.onSuccess(realNameCallBackModel);
                         }
                     }
 
@@ -1675,7 +1675,7 @@ public class OKJOYSDK {
         // OkHttp reads the file when the body is written during the request, so the file must
         // still exist at send time, not only at this check.
         RequestBody body = RequestBody.create(mediaType, new File(filePath));
-        MultipartBody body0 = new MultipartBody.Builder()
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("gameId", gameId)
                 .addFormDataPart("userCode", userId)
@@ -1685,7 +1685,7 @@ public class OKJOYSDK {
 
         Request request = new Request.Builder()
                 .url("https://file.gameservice.example/Api/Normal/saveFile")
-                .method("POST", body0)
+                .method("POST", multipartBody)
                 .build();
 
         // 请求
