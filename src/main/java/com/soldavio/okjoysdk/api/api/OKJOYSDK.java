@@ -1461,7 +1461,7 @@ public class OKJOYSDK {
     /**
      * 显示插屏广告
      */
-    public void showInterstitialAd(final Activity activity, String plcementID) {
+    public void showInterstitialAd(final Activity activity, String placementID) {
         SoldaVioUtils.logDebug("调用播放插屏广告接口");
 
         if (activity == null) {
@@ -1469,7 +1469,7 @@ public class OKJOYSDK {
             if (SoldaVioSdkCallBackManager.interstitialAdListener != null) {
                 SoldaVioAdInfoModel callBackModel
                         = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                        plcementID, "播放插屏广告接口 activity 不能为空");
+                        placementID, "播放插屏广告接口 activity 不能为空");
                 SoldaVioSdkCallBackManager.interstitialAdListener.onInterstitialAdPlayFailed(callBackModel);
             }
             return;
@@ -1529,25 +1529,25 @@ public class OKJOYSDK {
         if (!adManager.loading) {
             SoldaVioUtils.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    plcementID, adManager.initState);
+                    placementID, adManager.initState);
             interstitialAdListener.onInterstitialAdPlayFailed(adInfoModel);
             return;
         }
 
         // 判断placementID是否为空，若为空则回调错误信息并直接返回
-        if (TextUtils.isEmpty(plcementID)) {
+        if (TextUtils.isEmpty(placementID)) {
             SoldaVioUtils.logError("TopOn SDK interstitial ad placementID is null");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    plcementID, "播放广告 placementID 不能为空");
+                    placementID, "播放广告 placementID 不能为空");
             interstitialAdListener.onInterstitialAdPlayFailed(adInfoModel);
             return;
         }
 
         // 判断placementID是否合法，若不合法则回调错误信息并直接返回
-        if (!adManager.hasPlacement(plcementID)) {
+        if (!adManager.hasPlacement(placementID)) {
             SoldaVioUtils.logError("TopOn SDK reward ad placementID is not validity");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
-                    plcementID, "播放广告 placementID 不合法");
+                    placementID, "播放广告 placementID 不合法");
             interstitialAdListener.onInterstitialAdPlayFailed(adInfoModel);
             return;
         }
@@ -1556,7 +1556,7 @@ public class OKJOYSDK {
         adManager.interstitialAdListener = interstitialAdListener;
 
         // 获取广告源ID
-        String adSourceId = adManager.toConfig(plcementID);
+        String adSourceId = adManager.toConfig(placementID);
 
         // 保存当前activity
         adManager.activity = activity;
