@@ -14,10 +14,10 @@ import soldavio.util.SoldaVioUtils;
  */
 public class ContinuePayDialogListener implements CustomTipsDialog.TipsDialogListener {
 
-    public final PayListener outer;
+    public final PayListener payListener;
 
     public ContinuePayDialogListener(PayListener payListener){
-        outer = payListener;
+        this.payListener = payListener;
     }
 
     /**
@@ -31,22 +31,22 @@ public class ContinuePayDialogListener implements CustomTipsDialog.TipsDialogLis
     public void onSureButtonClick(View view) {
         // The progress dialog is shown on the pay activity and handed to PayOrderCallback, which
         // closes it on either outcome.
-        LoadingProgressDialog progressDialog = new LoadingProgressDialog(outer.activity);
+        LoadingProgressDialog progressDialog = new LoadingProgressDialog(payListener.activity);
         progressDialog.message = "支付中...";
         progressDialog.show();
 
         // 确认支付接口请求
         PayOrderRequest payOrderRequest = new PayOrderRequest(
-                outer.sdk.mActivity,
-                outer.userId,
-                outer.productId,
-                outer.gameOrderId,
-                outer.roleId,
-                outer.roleName,
-                outer.serverId,
-                outer.serverName,
-                outer.roleLevel,
-                outer.extraInfo);
+                payListener.sdk.mActivity,
+                payListener.userId,
+                payListener.productId,
+                payListener.gameOrderId,
+                payListener.roleId,
+                payListener.roleName,
+                payListener.serverId,
+                payListener.serverName,
+                payListener.roleLevel,
+                payListener.extraInfo);
 
         // 请求支付接口
         SoldaVioUtils.postAsync("https://sdk.gameplatform.example/common/?ct=pay&ac=authenticationOrder", payOrderRequest.getRequestParams(), new OrderResultHandler(new PayOrderCallback(this, progressDialog)));

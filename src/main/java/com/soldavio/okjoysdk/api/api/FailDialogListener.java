@@ -13,11 +13,11 @@ import soldavio.dialog.CustomTipsDialog;
  * message unchanged.
  */
 public class FailDialogListener implements CustomTipsDialog.TipsDialogListener {
-    public final PayOrderCallback outer;
+    public final PayOrderCallback payOrderCallback;
     public final String message;
 
     public FailDialogListener(PayOrderCallback payOrderCallback, String message){
-        this.outer = payOrderCallback;
+        this.payOrderCallback = payOrderCallback;
         this.message = message;
     }
 
@@ -34,7 +34,7 @@ public class FailDialogListener implements CustomTipsDialog.TipsDialogListener {
         // 支付失败回调
         SoldaVioSdkPayListener payListener = SoldaVioSdkCallBackManager.payListener;
         if(payListener != null){
-            payListener.onFailure(new SoldaVioSdkPayCallBackModel(outer.outer.outer.gameOrderId, outer.outer.outer.productId, message));
+            payListener.onFailure(new SoldaVioSdkPayCallBackModel(payOrderCallback.continuePayDialogListener.payListener.gameOrderId, payOrderCallback.continuePayDialogListener.payListener.productId, message));
         }
     }
 }

@@ -27,10 +27,10 @@ public class InitResponseCallback implements ResultCallback<SoldaVioInitResponse
     /**
      * Holds the activity, init model and SDK instance captured before the init request was sent.
      */
-    public final InitPermissionListener outer;
+    public final InitPermissionListener permissionListener;
 
     public InitResponseCallback(InitPermissionListener permissionListener){
-        this.outer = permissionListener;
+        this.permissionListener = permissionListener;
     }
 
     @Override
@@ -44,19 +44,19 @@ public class InitResponseCallback implements ResultCallback<SoldaVioInitResponse
             // 若初始化前已调用过登录，则再次调用登录
             if(SdkConfig.loginRequested){
                 SoldaVioUtils.logDebug("已调用登录，初始化成功，再次调用登录");
-                OKJOYSDK soldaVioSdk = outer.soldaVioSdk;
+                OKJOYSDK soldaVioSdk = permissionListener.soldaVioSdk;
                 // Login is replayed with the activity captured at init time, not a newer one.
-                soldaVioSdk.login(outer.activity);
+                soldaVioSdk.login(permissionListener.activity);
             }
         }
 
         // 设备激活
-        OKJOYSDK.deviceActivate(outer.activity);
+        OKJOYSDK.deviceActivate(permissionListener.activity);
 
         // 初始化topon
         AdManager adManager = AdManager.InstanceHolder.instance;
-        Activity activity = outer.activity;
-        boolean adDebug = outer.initModel.isAdvDebug();
+        Activity activity = permissionListener.activity;
+        boolean adDebug = permissionListener.initModel.isAdvDebug();
         // Without an activity the ad SDK is not configured and no ad parameters are requested, but
         // init still reports success.
         if(activity == null){

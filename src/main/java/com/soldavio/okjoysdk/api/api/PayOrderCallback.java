@@ -19,10 +19,10 @@ public class PayOrderCallback implements ResultCallback<SoldaVioPayOrderResponse
      * Owned here and closed before the result dialog is shown.
      */
     public final LoadingProgressDialog progressDialog;
-    public final ContinuePayDialogListener outer;
+    public final ContinuePayDialogListener continuePayDialogListener;
 
     public PayOrderCallback(ContinuePayDialogListener continuePayDialogListener, LoadingProgressDialog progressDialog){
-        this.outer = continuePayDialogListener;
+        this.continuePayDialogListener = continuePayDialogListener;
         this.progressDialog = progressDialog;
     }
 
@@ -39,7 +39,7 @@ public class PayOrderCallback implements ResultCallback<SoldaVioPayOrderResponse
             msg = "支付成功";
         }
         SoldaVioUtils.logDebug(msg);
-        CustomTipsDialog tipsDialog = new CustomTipsDialog(outer.outer.sdk.mActivity);
+        CustomTipsDialog tipsDialog = new CustomTipsDialog(continuePayDialogListener.payListener.sdk.mActivity);
         tipsDialog.message = msg;
         tipsDialog.show();
         // The game is told of success only when the user presses the confirm button on this
@@ -56,7 +56,7 @@ public class PayOrderCallback implements ResultCallback<SoldaVioPayOrderResponse
         SoldaVioUtils.logDebug(message);
         // The code is not used. Only the message reaches the dialog and, through
         // FailDialogListener, the game.
-        CustomTipsDialog tipsDialog = new CustomTipsDialog(outer.outer.sdk.mActivity);
+        CustomTipsDialog tipsDialog = new CustomTipsDialog(continuePayDialogListener.payListener.sdk.mActivity);
         tipsDialog.message = message;
         tipsDialog.show();
         tipsDialog.listener = new FailDialogListener(this, message);

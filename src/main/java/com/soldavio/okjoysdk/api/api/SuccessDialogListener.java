@@ -10,14 +10,15 @@ import soldavio.dialog.CustomTipsDialog;
 
 /**
  * Reports payment success to the game after the result dialog is confirmed. The chain
- * outer.outer.outer reaches the PayListener holding the order ids.
+ * payOrderCallback.continuePayDialogListener.payListener reaches the PayListener holding the
+ * order ids.
  */
 public class SuccessDialogListener implements CustomTipsDialog.TipsDialogListener {
-    public final PayOrderCallback outer;
+    public final PayOrderCallback payOrderCallback;
     public final String msg;
 
     public SuccessDialogListener(PayOrderCallback payOrderCallback, String msg){
-        this.outer = payOrderCallback;
+        this.payOrderCallback = payOrderCallback;
         this.msg = msg;
     }
 
@@ -34,7 +35,7 @@ public class SuccessDialogListener implements CustomTipsDialog.TipsDialogListene
         // 支付成功
         SoldaVioSdkPayListener payListener = SoldaVioSdkCallBackManager.payListener;
         if(payListener != null){
-            payListener.onSuccess(new SoldaVioSdkPayCallBackModel(outer.outer.outer.gameOrderId, outer.outer.outer.productId, msg));
+            payListener.onSuccess(new SoldaVioSdkPayCallBackModel(payOrderCallback.continuePayDialogListener.payListener.gameOrderId, payOrderCallback.continuePayDialogListener.payListener.productId, msg));
         }
     }
 }
