@@ -44,9 +44,8 @@ public class InitResponseCallback implements ResultCallback<SoldaVioInitResponse
             // 若初始化前已调用过登录，则再次调用登录
             if(SdkConfig.loginRequested){
                 SoldaVioUtils.logDebug("已调用登录，初始化成功，再次调用登录");
-                OKJOYSDK soldaVioSdk = permissionListener.soldaVioSdk;
                 // Login is replayed with the activity captured at init time, not a newer one.
-                soldaVioSdk.login(permissionListener.activity);
+                permissionListener.soldaVioSdk.login(permissionListener.activity);
             }
         }
 
