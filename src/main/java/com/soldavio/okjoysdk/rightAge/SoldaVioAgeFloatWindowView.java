@@ -18,7 +18,7 @@ import soldavio.util.SoldaVioUtils;
 
 public class SoldaVioAgeFloatWindowView extends ConstraintLayout {
 
-    public NotchHelper baseAdapter;
+    public NotchHelper notchHelper;
     public Rect windowSafeAreaRect;
 
     public Activity mActivity;
@@ -68,8 +68,8 @@ public class SoldaVioAgeFloatWindowView extends ConstraintLayout {
             windowManager.updateViewLayout(SoldaVioAgeFloatWindowView.this, mLayoutParams);
         }
 
-        baseAdapter = NotchHelper.create(mActivity);
-        windowSafeAreaRect = baseAdapter.getSafeRect();
+        notchHelper = NotchHelper.create(mActivity);
+        windowSafeAreaRect = notchHelper.getSafeRect();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SoldaVioAgeFloatWindowView extends ConstraintLayout {
         super.onConfigurationChanged(newConfig);
         // The safe rect is refreshed on configuration change. The service reads it only when it
         // first builds its params.
-        windowSafeAreaRect = baseAdapter.getSafeRect();
+        windowSafeAreaRect = notchHelper.getSafeRect();
     }
 
     public Rect getWindowSafeAreaRect() {
