@@ -42,9 +42,9 @@ public class SoldaVioAgeFloatWindowView extends ConstraintLayout {
         imageView = new ImageView(mActivity);
         // A 50dp by 64dp badge. These sizes become the static viewWidth and viewHeight that the
         // service copies into its window params.
-        int size1 = SoldaVioUtils.dipToPx(mActivity, 50);
-        int size2 = SoldaVioUtils.dipToPx(mActivity, 64);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size1, size2);
+        int width = SoldaVioUtils.dipToPx(mActivity, 50);
+        int height = SoldaVioUtils.dipToPx(mActivity, 64);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         params.gravity = Gravity.CENTER;
         int  resId = SoldaVioUtils.getDrawableResId(mActivity, "joy_age_eight_plus");
         imageView.setBackgroundResource(resId);
@@ -60,8 +60,8 @@ public class SoldaVioAgeFloatWindowView extends ConstraintLayout {
         });
 
         // These fields are static, so every new view overwrites the size the service reads.
-        viewWidth = size1;
-        viewHeight = size2;
+        viewWidth = width;
+        viewHeight = height;
         if(mLayoutParams != null){
             mLayoutParams.width = viewWidth;
             mLayoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
