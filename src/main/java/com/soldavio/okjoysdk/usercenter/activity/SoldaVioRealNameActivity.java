@@ -23,18 +23,18 @@ public class SoldaVioRealNameActivity extends SoldaVioBaseActivity {
         boolean isMustRealName = bundle.getBoolean("isMust", false);
 
         // true时表示实名认证页面拉起来源于登录页面
-        boolean loginType = bundle.getBoolean("isLogin", false);
+        boolean fromLogin = bundle.getBoolean("isLogin", false);
 
         // true时表示实名认证页面拉起来源于支付页面
-        boolean payType = bundle.getBoolean("isPay", false);
+        boolean fromPay = bundle.getBoolean("isPay", false);
 
         // The fragment gets the same three flags under the same keys, so both sides must agree on
         // these key names.
         Fragment realNameFragment = new RealNameFragment();
         Bundle argument = new Bundle();
         argument.putBoolean("isMust", isMustRealName);
-        argument.putBoolean("isLogin", loginType);
-        argument.putBoolean("isPay", payType);
+        argument.putBoolean("isLogin", fromLogin);
+        argument.putBoolean("isPay", fromPay);
         realNameFragment.setArguments(argument);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
