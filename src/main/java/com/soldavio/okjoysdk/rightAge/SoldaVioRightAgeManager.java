@@ -24,7 +24,7 @@ public class SoldaVioRightAgeManager {
     public static void showRightView(final Activity activity, final RightAgeOnListener listener) {
         // Reset on every call, so the sure button can fire onContinue once for this flow.
         hasContinue = false;
-        ResultCallback<SoldaVioGameExtendsResponseModel> initCallback = new ResultCallback<SoldaVioGameExtendsResponseModel>() {
+        ResultCallback<SoldaVioGameExtendsResponseModel> gameExtendsCallback = new ResultCallback<SoldaVioGameExtendsResponseModel>() {
             @Override
             public void onSuccess(SoldaVioGameExtendsResponseModel resp) {
                 String isCopyright = resp.data.getIscopyright();
@@ -120,7 +120,7 @@ public class SoldaVioRightAgeManager {
             }
         };
         GameExtendsRequest request = new GameExtendsRequest(activity);
-        SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=system&ac=gameExtends", request.getRequestParams(), new ResponseCallbackWrapper(initCallback));
+        SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=system&ac=gameExtends", request.getRequestParams(), new ResponseCallbackWrapper(gameExtendsCallback));
     }
 
     public static void closeFloatView(){
