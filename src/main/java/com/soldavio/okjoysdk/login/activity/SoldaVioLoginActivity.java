@@ -27,10 +27,8 @@ public class SoldaVioLoginActivity extends SoldaVioBaseActivity {
         }
         transaction.commit();
 
-        // Width and height are only logged. The new DisplayMetrics is overwritten at once by the
-        // resources' instance.
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = getResources().getDisplayMetrics();
+        // Width and height are only logged.
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         SoldaVioUtils.logDebug("SoldaVioLoginActivity：width = " + width + "，height = " + height);
