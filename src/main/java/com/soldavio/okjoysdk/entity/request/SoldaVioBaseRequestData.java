@@ -672,8 +672,8 @@ public abstract class SoldaVioBaseRequestData {
         // 先 Base64 编码，再 URL 编码
         String encodeValue;
         try {
-            byte[] ActionByte = Base64.encode(jsonStr.getBytes("utf-8"), Base64.NO_WRAP);
-            encodeValue = new String(ActionByte, "utf-8");
+            byte[] base64Bytes = Base64.encode(jsonStr.getBytes("utf-8"), Base64.NO_WRAP);
+            encodeValue = new String(base64Bytes, "utf-8");
             encodeValue = URLEncoder.encode(encodeValue, "utf-8");
         } catch (UnsupportedEncodingException e) {
             encodeValue = "";
