@@ -626,11 +626,11 @@ public abstract class SoldaVioBaseRequestData {
         SoldaVioRequestMap params = buildRequestParams();
 
         // 对参数key排序后按顺序拼接参数值，再计算签名
-        ArrayList keys = new ArrayList(params.keySet());
+        ArrayList<String> keys = new ArrayList<String>(params.keySet());
         Collections.sort(keys);
         String paramsStr = "";
 
-        for (String key : (ArrayList<String>) keys) {
+        for (String key : keys) {
             String value = params.get(key);
 
             // 密码加盐后再次哈希
