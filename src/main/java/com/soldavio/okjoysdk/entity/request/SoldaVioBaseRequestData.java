@@ -295,14 +295,14 @@ public abstract class SoldaVioBaseRequestData {
             ProcessBuilder cmd = new ProcessBuilder(args);
 
             Process process = cmd.start();
-            StringBuffer sb2 = new StringBuffer();
+            StringBuffer cpuInfoBuilder = new StringBuffer();
             String readLine = "";
             BufferedReader responseReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
             while ((readLine = responseReader.readLine()) != null) {
-                sb2.append(readLine);
+                cpuInfoBuilder.append(readLine);
             }
             responseReader.close();
-            cpuInfo = sb2.toString().toLowerCase();
+            cpuInfo = cpuInfoBuilder.toString().toLowerCase();
         } catch (Exception ex) {
             //it doesn't matter if there is an error during checks
         }
