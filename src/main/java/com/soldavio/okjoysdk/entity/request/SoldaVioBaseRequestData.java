@@ -168,17 +168,17 @@ public abstract class SoldaVioBaseRequestData {
         String operators = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-            String iNumeric = telephonyManager.getSimOperator();
+            String simOperator = telephonyManager.getSimOperator();
             int operator = 4;
-            if (iNumeric == null) {
+            if (simOperator == null) {
                 operator = 4;
-            } else if (iNumeric.equals("46000") || iNumeric.equals("46002")) {
+            } else if (simOperator.equals("46000") || simOperator.equals("46002")) {
                 //中国移动
                 operator = 1;
-            } else if (iNumeric.equals("46001")) {
+            } else if (simOperator.equals("46001")) {
                 //中国联通
                 operator = 2;
-            } else if (iNumeric.equals("46003")) {
+            } else if (simOperator.equals("46003")) {
                 //中国电信
                 operator = 3;
             }
