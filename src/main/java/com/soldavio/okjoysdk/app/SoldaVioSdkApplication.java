@@ -54,9 +54,8 @@ public class SoldaVioSdkApplication extends Application {
             }
         }
 
-        String message = "调用七鱼客服SDK初始化";
         if (SoldaVioUtils.debugEnabled) {
-            Log.i("soldavio_sdk_log", message);
+            Log.i("soldavio_sdk_log", "调用七鱼客服SDK初始化");
         }
         // 集成客服功能
         if (Unicorn.isInit()) {
