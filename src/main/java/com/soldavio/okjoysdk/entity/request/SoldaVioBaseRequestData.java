@@ -594,11 +594,11 @@ public abstract class SoldaVioBaseRequestData {
         if (boardPlatform == null) {
             platformResult = new EmulatorCheckResult(0, null);
         } else {
-            int platform = 2;
+            int platformFeatureResult = 2;
             if (boardPlatform.toLowerCase().contains("android")) {
-                platform = 1;
+                platformFeatureResult = 1;
             }
-            platformResult = new EmulatorCheckResult(platform, boardPlatform);
+            platformResult = new EmulatorCheckResult(platformFeatureResult, boardPlatform);
         }
         return platformResult;
     }
