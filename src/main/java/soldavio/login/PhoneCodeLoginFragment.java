@@ -24,7 +24,7 @@ import com.soldavio.okjoysdk.view.widget.SoldaVioCustomCodeEditText;
 
 import soldavio.activity.BaseFragment;
 import soldavio.api.FreeLoginRequest;
-import soldavio.api.LoginResultHandler2;
+import soldavio.api.FreeLoginResultHandler;
 import soldavio.api.ProtocolRequest;
 import soldavio.api.ProtocolResultHandler;
 import soldavio.progress.LoadingProgressDialog;
@@ -286,6 +286,6 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
     private void phoneCodeLogin(LoadingProgressDialog dialog) {
 
         // The dialog goes to PhoneLoginCallback, which cancels it whether login succeeds or fails.
-        SoldaVioUtils.postAsync("https://sdk.vendor.example/common/?ct=user&ac=freeLogin", new FreeLoginRequest(activity, phone, code).getRequestParams(), new LoginResultHandler2(new PhoneLoginCallback(this, dialog)));
+        SoldaVioUtils.postAsync("https://sdk.vendor.example/common/?ct=user&ac=freeLogin", new FreeLoginRequest(activity, phone, code).getRequestParams(), new FreeLoginResultHandler(new PhoneLoginCallback(this, dialog)));
     }
 }

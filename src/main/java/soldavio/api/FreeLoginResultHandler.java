@@ -7,11 +7,11 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioLoginResponseModel;
  * Parses a login reply. Code 0 passes the full login model to onSuccess, and any other code passes
  * the server's code and message to onFail.
  */
-public final class LoginResultHandler2 implements HttpCallback {
+public final class FreeLoginResultHandler implements HttpCallback {
 
     public final ResultCallback callback;
 
-    public LoginResultHandler2(ResultCallback call) {
+    public FreeLoginResultHandler(ResultCallback call) {
         callback = call;
     }
 
