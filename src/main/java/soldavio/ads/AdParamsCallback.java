@@ -97,7 +97,7 @@ public final class AdParamsCallback
                     // its config string.
                     ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(ctx.manager.context, config);
                     rewardVideoAd.load();
-                    rewardVideoAd.setAdListener(new RewardVideoListener2(ctx.manager, config, rewardVideoAd));
+                    rewardVideoAd.setAdListener(new RewardVideoPreloadListener(ctx.manager, config, rewardVideoAd));
                     continue;
                 }
 

@@ -190,7 +190,7 @@ public class RewardVideoListener
         {
             ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(manager.context, this.placement);
             rewardVideoAd.load();
-            rewardVideoAd.setAdListener(new RewardVideoListener2(manager, this.placement, rewardVideoAd));
+            rewardVideoAd.setAdListener(new RewardVideoPreloadListener(manager, this.placement, rewardVideoAd));
         }
 
         if (null != this.listener)

@@ -12,7 +12,7 @@ import soldavio.util.SoldaVioUtils;
  * Bridges TopOn reward video events to the developer listener on AdManager. Each instance is bound
  * to one ad object and the placement value that ad was created with.
  */
-public class RewardVideoListener2 implements ATRewardVideoListener {
+public class RewardVideoPreloadListener implements ATRewardVideoListener {
 
     public final ATRewardVideoAd rewardedVideoAd;
     /**
@@ -22,7 +22,7 @@ public class RewardVideoListener2 implements ATRewardVideoListener {
     public final String placementCode;
     public final AdManager manager;
 
-    public RewardVideoListener2(AdManager manager, String placementCode, ATRewardVideoAd ad) {
+    public RewardVideoPreloadListener(AdManager manager, String placementCode, ATRewardVideoAd ad) {
         this.manager = manager;
         this.placementCode = placementCode;
         rewardedVideoAd = ad;
@@ -104,7 +104,7 @@ public class RewardVideoListener2 implements ATRewardVideoListener {
             // 循环加载广告
             ATRewardVideoAd rewardedVideoAd = new ATRewardVideoAd(manager.context, placementCode);
             rewardedVideoAd.load();
-            rewardedVideoAd.setAdListener(new RewardVideoListener2(manager, placementCode, rewardedVideoAd));
+            rewardedVideoAd.setAdListener(new RewardVideoPreloadListener(manager, placementCode, rewardedVideoAd));
         }
 
         // 成功回调
