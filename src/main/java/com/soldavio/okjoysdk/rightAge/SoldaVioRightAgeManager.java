@@ -8,7 +8,7 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioGameExtendsResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioTipsInfoModel;
 
 import soldavio.api.GameExtendsRequest;
-import soldavio.api.ResponseCallbackWrapper;
+import soldavio.api.GameExtendsResultHandler;
 import soldavio.api.ResultCallback;
 import soldavio.dialog.RightAgeTipsDialog;
 import soldavio.storage.SdkConfig;
@@ -120,7 +120,7 @@ public class SoldaVioRightAgeManager {
             }
         };
         GameExtendsRequest request = new GameExtendsRequest(activity);
-        SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=system&ac=gameExtends", request.getRequestParams(), new ResponseCallbackWrapper(gameExtendsCallback));
+        SoldaVioUtils.postAsync("https://sdk.gamesdk.example/common/?ct=system&ac=gameExtends", request.getRequestParams(), new GameExtendsResultHandler(gameExtendsCallback));
     }
 
     public static void closeFloatView(){

@@ -3,11 +3,11 @@ package soldavio.api;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioGameExtendsResponseModel;
 
-public final class ResponseCallbackWrapper implements HttpCallback {
+public final class GameExtendsResultHandler implements HttpCallback {
 
     public final ResultCallback callback;
 
-    public ResponseCallbackWrapper(ResultCallback callback) {
+    public GameExtendsResultHandler(ResultCallback callback) {
         this.callback = callback;
     }
 
