@@ -23,7 +23,7 @@ public class AdManager {
     public Activity activity;
     public Context context;
 
-    public boolean ready;
+    public boolean interstitialTimedOut;
     public boolean loading = false;
     public List<SoldaVioAdvPlacementModel> placements;
     public String initState = "未调用广告初始化";
@@ -37,7 +37,7 @@ public class AdManager {
      * One-shot flag. loadInterstitial clears it on use, so only the next load gets the Activity.
      */
     public boolean useActivityContext = false;
-    public boolean retryPending = false;
+    public boolean rewardTimedOut = false;
 
     public SoldaVioSdkRewardAdListener rewardAdListener;
     public SoldaVioSdkInterstitialAdListener interstitialAdListener;

@@ -82,7 +82,7 @@ public class InterstitialListener
             loading.cancel();
 
         // 已超时则不再播放
-        if (manager.ready)
+        if (manager.interstitialTimedOut)
             return;
 
         // If the ad is not ready, nothing is shown and no callback is sent.
@@ -130,7 +130,7 @@ public class InterstitialListener
         SoldaVioUtils.logDebug(errorMsg);
 
         // 已超时则不再回调
-        if (manager.ready)
+        if (manager.interstitialTimedOut)
             return;
 
         if (null != listener)

@@ -40,13 +40,13 @@ public class InterstitialTimeoutTask
     }
 
     /**
-     * Sets the manager ready flag before closing the dialog and reporting the timeout, so a load
-     * finishing after the timeout is not shown.
+     * Sets the manager interstitialTimedOut flag before closing the dialog and reporting the
+     * timeout, so a load finishing after the timeout is not shown.
      */
     @Override
     public void run()
     {
-        this.manager.ready = true;
+        this.manager.interstitialTimedOut = true;
 
         // 关闭广告加载进度条
         if (loading.isShowing())

@@ -45,7 +45,7 @@ public class RewardTimeoutTask
     @Override
     public void run()
     {
-        manager.retryPending = true;
+        manager.rewardTimedOut = true;
 
         // 关闭广告加载进度条
         if (loading.isShowing())

@@ -70,7 +70,7 @@ public class RewardVideoListener
             loading.cancel();
 
         // 已超时则不再播放
-        if (manager.retryPending)
+        if (manager.rewardTimedOut)
             return;
 
         // If the ad is not ready, nothing is shown and the client gets no callback.
@@ -101,7 +101,7 @@ public class RewardVideoListener
         SoldaVioUtils.logError(errorMsg);
 
         // 已超时则不再回调
-        if (manager.retryPending)
+        if (manager.rewardTimedOut)
             return;
 
         if (null != this.listener)

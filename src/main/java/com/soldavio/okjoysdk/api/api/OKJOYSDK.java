@@ -1432,8 +1432,8 @@ public class OKJOYSDK {
         dialog.message = "加载中...";
         dialog.show();
 
-        // 设置重试标志
-        adManager.retryPending = false;
+        // 设置超时标志
+        adManager.rewardTimedOut = false;
 
         // 超时处理
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -1589,7 +1589,7 @@ public class OKJOYSDK {
         dialog.show();
 
         // 设置超时标志
-        adManager.ready = false;
+        adManager.interstitialTimedOut = false;
 
         // 超时处理
         final Handler handler = new Handler(Looper.getMainLooper());
