@@ -24,7 +24,7 @@ public class AdManager {
     public Context context;
 
     public boolean interstitialTimedOut;
-    public boolean loading = false;
+    public boolean initialized = false;
     public List<SoldaVioAdvPlacementModel> placements;
     public String initState = "未调用广告初始化";
 

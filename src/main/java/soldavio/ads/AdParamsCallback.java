@@ -45,8 +45,8 @@ public final class AdParamsCallback
         
         // Assumes host is an AdContext; any other AdHost type throws ClassCastException.
         AdContext ctx = (AdContext)host;
-        // Clears the loading flag and keeps the error text as the init state.
-        ctx.manager.loading = false;
+        // Clears the initialized flag and keeps the error text as the init state.
+        ctx.manager.initialized = false;
         ctx.manager.initState = errMsg;
     }
 
@@ -79,7 +79,7 @@ public final class AdParamsCallback
         ATSDK.init(ctx.context, model.getAppId(), model.getAppKey());
 
         // 记录加载广告的状态
-        ctx.manager.loading = true;
+        ctx.manager.initialized = true;
         // 记录占位位置
         ctx.manager.placements = model.getAdvPlacementModelList();
 

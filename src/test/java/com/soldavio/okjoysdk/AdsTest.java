@@ -56,7 +56,7 @@ public class AdsTest extends SdkTestBase {
     private void initAds() {
         listen();
         initSdk();
-        await(() -> ads.loading);
+        await(() -> ads.initialized);
     }
 
     private static final String[] REWARD_PLAY = {"start reward", "end reward", "reward reward", "closed reward"};

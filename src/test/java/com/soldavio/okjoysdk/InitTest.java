@@ -35,7 +35,7 @@ public class InitTest extends SdkTestBase {
         awaitEvent("success 初始化成功");
         assertEquals("1001", SdkConfig.gameId);
         assertTrue(SdkConfig.antiAddictionEnabled);
-        await(() -> AdManager.InstanceHolder.instance.loading && !TipsHolder.tips.isEmpty());
+        await(() -> AdManager.InstanceHolder.instance.initialized && !TipsHolder.tips.isEmpty());
         assertTrue(ATSDK.isInited());
         assertEquals(2, AdManager.InstanceHolder.instance.placements.size());
         assertEquals("未成年人提示", TipsHolder.tips.get(0).getContent());

@@ -87,7 +87,7 @@ public abstract class SdkTestBase {
         SoldaVioUtils.extraParams = null;
         CountDownManager.InstanceHolder.instance.cancelTimer();
         AdManager ads = AdManager.InstanceHolder.instance;
-        ads.loading = false;
+        ads.initialized = false;
         ads.placements = null;
         ads.rewardVideoAds.clear();
         ads.interstitialAds.clear();

@@ -1369,7 +1369,7 @@ public class OKJOYSDK {
         };
 
         // 判断topOn是否初始化完成，若未初始化完成则回调错误信息并直接返回
-        if (!adManager.loading) {
+        if (!adManager.initialized) {
             SoldaVioUtils.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.REWARD_AD,
                     placementID, adManager.initState);
@@ -1526,7 +1526,7 @@ public class OKJOYSDK {
         };
 
         // 判断topOn是否初始化完成，若未初始化完成则回调错误信息并直接返回
-        if (!adManager.loading) {
+        if (!adManager.initialized) {
             SoldaVioUtils.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel adInfoModel = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
                     placementID, adManager.initState);
