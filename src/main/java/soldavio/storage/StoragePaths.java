@@ -74,12 +74,12 @@ public class StoragePaths {
     }
 
     public static String getActivateFileName(Context context) {
-        String imei = SoldaVioUtils.getAdId(context);
+        String adId = SoldaVioUtils.getAdId(context);
         // Without an ad id, a fixed name is used, so all such devices share one flag file name.
-        if (TextUtils.isEmpty(imei)) {
-            imei = "okjoysdkactivateflagsavename";
+        if (TextUtils.isEmpty(adId)) {
+            adId = "okjoysdkactivateflagsavename";
         }
-        return "active" + imei;
+        return "active" + adId;
     }
 
     public static String getActivateFilePath(Context context) {
@@ -87,11 +87,11 @@ public class StoragePaths {
     }
 
     public static String getLoginActivateFileName(Context context) {
-        String imei = SoldaVioUtils.getAdId(context);
-        if (TextUtils.isEmpty(imei)) {
-            imei = "okjoysdkloginactivateflagsavename";
+        String adId = SoldaVioUtils.getAdId(context);
+        if (TextUtils.isEmpty(adId)) {
+            adId = "okjoysdkloginactivateflagsavename";
         }
-        return "loginActive" + imei;
+        return "loginActive" + adId;
     }
 
     public static String getLoginActivateFilePath(Context context) {
@@ -99,12 +99,12 @@ public class StoragePaths {
     }
 
     public static String getRegisterReportFileName(Context context, String userId) {
-        String imei = SoldaVioUtils.getAdId(context);
-        if (TextUtils.isEmpty(imei)) {
-            imei = "okjoysdkregisterreportflagsavename";
+        String adId = SoldaVioUtils.getAdId(context);
+        if (TextUtils.isEmpty(adId)) {
+            adId = "okjoysdkregisterreportflagsavename";
         }
         // userId is appended as is; a null userId becomes the text "null".
-        return "registerReport" + imei + "_" + userId;
+        return "registerReport" + adId + "_" + userId;
     }
 
     public static String getRegisterReportFilePath(Context context, String userId) {
