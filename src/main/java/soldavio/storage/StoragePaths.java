@@ -23,13 +23,13 @@ public class StoragePaths {
      * characters.
      */
     public static String getDeviceIdFileName() {
-        String deviceId = "okjoysdkdeviceidsavename";
-        if (TextUtils.isEmpty(deviceId)) {
+        String seed = "okjoysdkdeviceidsavename";
+        if (TextUtils.isEmpty(seed)) {
             return "";
         }
 
         try {
-            byte[] btInput = deviceId.getBytes("utf-8");
+            byte[] btInput = seed.getBytes("utf-8");
             // 获得MD5摘要算法的 MessageDigest 对象
             MessageDigest mdInst = null;
             try {
