@@ -99,8 +99,8 @@ public class ChannelReader {
 
         // This can still return null when the key is absent, unlike the empty-string early exits
         // above.
-        String params = mChannelMap.get(key);
-        Log.i("xqx-test", String.format("param %s=%s", key, !TextUtils.isEmpty(params) ? params : "noValue"));
-        return params;
+        String value = mChannelMap.get(key);
+        Log.i("xqx-test", String.format("param %s=%s", key, !TextUtils.isEmpty(value) ? value : "noValue"));
+        return value;
     }
 }
