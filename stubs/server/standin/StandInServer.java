@@ -40,8 +40,8 @@ import javax.net.ssl.SSLContext;
  * sdk.gameapi.example, sdk.vendor.example, phalapi.gamesdk.example (cashier page), file.gameservice.example
  * (archives) and the anti-addiction host http://antiaddiction.example. It runs inside the test JVM, reached
  * through the JVM hosts file and trust store that scripts/prepare-build.sh writes (target/standin), routes on
- * path and query only, keeps its state in memory and computes each reply from the request and that state, as
- * ../shared/gaps/server.md specifies. It does not check sign. No order is ever paid except by markPaid.
+ * path and query only, keeps its state in memory and computes each reply from the request and that state. It
+ * does not check sign. No order is ever paid except by markPaid.
  * Clock: Instant/LocalDate, since Robolectric redirects System.currentTimeMillis in the classes it loads.
  */
 public final class StandInServer {
