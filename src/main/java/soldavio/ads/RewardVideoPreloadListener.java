@@ -44,8 +44,7 @@ public class RewardVideoPreloadListener implements ATRewardVideoListener {
         SoldaVioUtils.logDebug("TopOn SDK preload ad call onRewardedVideoAdFailed");
 
         // A failed preload stores nothing and schedules no reload.
-        String logStr = adError.getFullErrorInfo();
-        SoldaVioUtils.logError("TopOn SDK 激励广告预加载失败：" + logStr);
+        SoldaVioUtils.logError("TopOn SDK 激励广告预加载失败：" + adError.getFullErrorInfo());
     }
 
     @Override
@@ -81,8 +80,7 @@ public class RewardVideoPreloadListener implements ATRewardVideoListener {
 
         SoldaVioUtils.logDebug("TopOn SDK preload ad call onRewardedVideoAdPlayFailed");
 
-        String logStr = adError.getFullErrorInfo();
-        SoldaVioUtils.logError("TopOn SDK 插屏广告播放失败：" + logStr);
+        SoldaVioUtils.logError("TopOn SDK 插屏广告播放失败：" + adError.getFullErrorInfo());
 
         // 失败回调
         if (manager.rewardAdListener != null) {

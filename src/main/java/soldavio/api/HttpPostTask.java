@@ -7,7 +7,6 @@ import com.google.gson.JsonParseException;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -39,8 +38,7 @@ public final class HttpPostTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -56,8 +54,7 @@ public final class HttpPostTask implements Runnable {
             // Only status 200 counts as success. Any other status, including other 2xx codes,
             // becomes error 100000 with the status appended.
             if (code == 200) {
-                InputStream stream = connection.getInputStream();
-                final String response = SoldaVioUtils.readStreamToString(stream);
+                final String response = SoldaVioUtils.readStreamToString(connection.getInputStream());
                 SoldaVioUtils.logDebug("接口响应内容：" + response);
                 handler.post(new Runnable() {
                     @Override

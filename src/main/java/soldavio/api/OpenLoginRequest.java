@@ -29,8 +29,7 @@ public final class OpenLoginRequest extends SoldaVioBaseRequestData {
     public SoldaVioRequestMap buildRequestParams() {
         SoldaVioRequestMap params = super.buildRequestParams();
         // The value from SoldaVioUtils.getDeviceId is sent as "openid" and is the only extra field.
-        String deviceId = SoldaVioUtils.getDeviceId(context);
-        params.putParameter("openid", deviceId);
+        params.putParameter("openid", SoldaVioUtils.getDeviceId(context));
         return params;
     }
 }

@@ -6,7 +6,6 @@ import com.soldavio.okjoysdk.api.manager.SoldaVioSdkCallBackManager;
 import com.soldavio.okjoysdk.api.model.response.SoldaVioSdkArchivesCallBackModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioArchivesGetFileResponseModel;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -56,9 +55,7 @@ public final class ArchivesGetFileResultCallback implements ResultCallback {
                 Request downloadRequest = new Request.Builder().url(fileUrl).build();
                 // A new client is built for each download. The call is asynchronous, so this
                 // method returns before the file is written.
-                OkHttpClient client = new OkHttpClient();
-                Call call = client.newCall(downloadRequest);
-                call.enqueue(downloadCallback);
+                new OkHttpClient().newCall(downloadRequest).enqueue(downloadCallback);
             } else { // 不需要下载
                 if (SoldaVioSdkCallBackManager.archivesGetFileListener != null) {
                     SoldaVioSdkArchivesCallBackModel callBackModel = new SoldaVioSdkArchivesCallBackModel("获取存档地址成功", fileUrl);
