@@ -53,7 +53,7 @@ public final class HttpPostTask implements Runnable {
             final int code = connection.getResponseCode();
             // Only status 200 counts as success. Any other status, including other 2xx codes,
             // becomes error 100000 with the status appended.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 final String response = SoldaVioUtils.readStreamToString(connection.getInputStream());
                 SoldaVioUtils.logDebug("接口响应内容：" + response);
                 handler.post(new Runnable() {
