@@ -74,7 +74,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
         }
         // Tick and finish handlers are registered with CountdownTimer each time the fragment
         // starts.
-        CountdownTimer.start(new CountdownCallback() {
+        CountdownTimer.setCallback(new CountdownCallback() {
             @Override
             public void onTick(int remain) {
                 // Ticks can arrive after the fragment detaches; without a host activity the views

@@ -109,7 +109,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
         this.nextButton.setOnClickListener(this);
 
         // 倒计时回调
-        CountdownTimer.start(new CountdownCallback() {
+        CountdownTimer.setCallback(new CountdownCallback() {
 
             @Override
             public void onTick(int countdown) {

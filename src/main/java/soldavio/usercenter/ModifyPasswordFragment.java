@@ -53,7 +53,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
         if ((user != null)&&(!TextUtils.isEmpty(user.getPhone()))) {
             phoneEditText.setText(user.getPhone());
         }
-        CountdownTimer.start(new CountdownCallback() {
+        CountdownTimer.setCallback(new CountdownCallback() {
             @Override
             public void onTick(int remaining) {
                 if (getActivity() != null) {

@@ -38,7 +38,7 @@ public final class CountdownTimer {
     /**
      * 替换正在进行的倒计时的回调，不重新计时
      */
-    public static void start(CountdownCallback cb) {
+    public static void setCallback(CountdownCallback cb) {
         callback = cb;
     }
 

@@ -44,7 +44,7 @@ public class CountdownTimerTest extends SdkTestBase {
         List<String> second = new ArrayList<>();
         CountdownTimer.start(60, recorder(first));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
-        CountdownTimer.start(recorder(second));
+        CountdownTimer.setCallback(recorder(second));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
         assertEquals(ticks(60, 50), first);
